@@ -1,0 +1,56 @@
+package com.mellenor.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.model.db.Ad_Popularize_Data;
+import com.mellenor.shoppingguide.util.picload.ImageLoader;
+
+/**
+ * Banner page for Ad_Popularize_Data items. a(Context) must run before the bind method, because
+ * the bind uses the cached image view.
+ */
+public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
+    private ImageView imageView;
+
+    private View rootView;
+
+    /**
+     * Inflates item_banner_new_ad with no parent and keeps its img_new_banner view.
+     */
+    @Override
+    public View a(Context context) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
+        imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
+        return rootView;
+    }
+
+    /**
+     * Each bind replaces the click listener, so a reused page reports its latest position.
+     * setOnItemClickListener must be set before any click.
+     */
+    @Override
+    public void a(Context context, final int position, Ad_Popularize_Data adBannerBean) {
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(v, position);
+            }
+        });
+        ImageLoader.load(context, adBannerBean.getImg_url(),imageView);
+    }
+
+    private AdPopularizeClickListener clickListener;
+
+    public interface AdPopularizeClickListener {
+        void onItemClick(View v, int postion);
+    }
+
+    public void setOnItemClickListener(AdPopularizeClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+}

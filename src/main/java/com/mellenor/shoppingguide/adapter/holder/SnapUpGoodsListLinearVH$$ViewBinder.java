@@ -1,0 +1,72 @@
+package com.mellenor.shoppingguide.adapter.holder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app556689.R;
+
+/**
+ * Fills the six SnapUpGoodsListLinearVH view fields from the source view, and clears them again in
+ * unbind.
+ */
+public class SnapUpGoodsListLinearVH$$ViewBinder<T extends SnapUpGoodsListLinearVH>
+        implements ButterKnife.ViewBinder<T> {
+
+    /**
+     * Each field is found first and then cast. findRequiredView throws when the id is missing from
+     * the layout, and castView throws when the view is not of the field's type. The quoted field
+     * name is the text those errors report, so keep it in step with the field.
+     */
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_image_goods_pic,
+                "field 'item_snap_recycler_image_goods_pic'");
+        target.item_snap_recycler_image_goods_pic =
+                finder.castView(view, R.id.item_snap_recycler_image_goods_pic,
+                        "field 'item_snap_recycler_image_goods_pic'");
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_tv_goods_coupon,
+                "field 'item_snap_recycler_tv_goods_coupon'");
+        target.item_snap_recycler_tv_goods_coupon =
+                finder.castView(view, R.id.item_snap_recycler_tv_goods_coupon,
+                        "field 'item_snap_recycler_tv_goods_coupon'");
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_linear_new_flag,
+                "field 'item_snap_recycler_linear_new_flag'");
+        target.item_snap_recycler_linear_new_flag =
+                finder.castView(view, R.id.item_snap_recycler_linear_new_flag,
+                        "field 'item_snap_recycler_linear_new_flag'");
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_tv_goods_name,
+                "field 'item_snap_recycler_tv_goods_name'");
+        target.item_snap_recycler_tv_goods_name =
+                finder.castView(view, R.id.item_snap_recycler_tv_goods_name,
+                        "field 'item_snap_recycler_tv_goods_name'");
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_tv_goods_price,
+                "field 'item_snap_recycler_tv_goods_price'");
+        target.item_snap_recycler_tv_goods_price =
+                finder.castView(view, R.id.item_snap_recycler_tv_goods_price,
+                        "field 'item_snap_recycler_tv_goods_price'");
+        view = (View) finder.findRequiredView(source, R.id.item_snap_recycler_tv_sale_num,
+                "field 'item_snap_recycler_tv_sale_num'");
+        target.item_snap_recycler_tv_sale_num =
+                finder.castView(view, R.id.item_snap_recycler_tv_sale_num,
+                        "field 'item_snap_recycler_tv_sale_num'");
+    }
+
+    /**
+     * Nulls every field that bind sets, so the holder stops referencing the views. Any field added
+     * to bind must also be cleared here.
+     */
+    @Override
+    public void unbind(T target) {
+
+        target.item_snap_recycler_image_goods_pic = null;
+        target.item_snap_recycler_tv_goods_coupon = null;
+        target.item_snap_recycler_linear_new_flag = null;
+        target.item_snap_recycler_tv_goods_name = null;
+        target.item_snap_recycler_tv_goods_price = null;
+        target.item_snap_recycler_tv_sale_num = null;
+
+    }
+}

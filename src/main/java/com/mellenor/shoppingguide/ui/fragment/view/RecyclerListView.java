@@ -1,0 +1,41 @@
+package com.mellenor.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Uses the plain RecyclerView type rather than BetterRecyclerView. Among these contracts it is the
+ * only one with a command, reloadData, besides getters.
+ */
+public interface RecyclerListView {
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RelativeLayout getEmptyBase();
+
+    LinearLayout getLinearHeader();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getLinearFooter();
+
+    View getRootView();
+
+    LinearLayout getLinearBottom();
+
+    void reloadData();
+
+    GridLayoutManager getGridLayoutManager();
+}
