@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.model.GoodsNormalBean;
@@ -28,6 +29,12 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
     protected SnapUpGoodsListLinearVH() {
         super(null);
+    }
+
+    public SnapUpGoodsListLinearVH(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        mContext = itemView.getContext();
     }
 
     /**

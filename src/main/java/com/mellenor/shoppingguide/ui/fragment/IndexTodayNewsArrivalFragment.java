@@ -168,8 +168,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void notifyParent() {
-        IndexTodayNewsFragment.onChildNotify();
+    public void reloadData() {
+        IndexTodayNewsFragment.refreshAll();
     }
 
     @Override
@@ -178,12 +178,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLinearFooter() {
         return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
     @Override
     public View getRootView() {
-        return IndexTodayNewsFragment.getRootLayout();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     /**

@@ -54,6 +54,18 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     List<CountDownHelper> countDownTimers = new ArrayList<>();
 
     /**
+     * The type ("1" rushing, "2" about to rush) is stored under "typeString", which initLayout
+     * reads back.
+     */
+    public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+        Bundle args = new Bundle();
+        args.putString("typeString", typeString);
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.g(args);
+        return fragment;
+    }
+
+    /**
      * 加载开抢好货
      */
     private void loadRushGoods() {
@@ -138,7 +150,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int positon) {
-                updateTopButton(adapter.getItem(positon).getId());
+                loadIntentUrl(adapter.getItem(positon).getId() + "");
             }
         });
         for (int i = 0; i < readyGoods.size(); i++) {

@@ -137,13 +137,13 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         swipeLayout.setRefreshEnabled(false);
         tabNames = q_()
                 .getStringArray(R.array.nine_nine_tab_name);
-        pages.add(EveryRushingListFragment1120.newInstance("1"));
-        pages.add(EveryRushReadyListFragment1120.newInstance("2"));
+        pages.add(EveryRushReadyListFragmentTest.newInstance("1"));
+        pages.add(EveryRushReadyListFragmentTest.newInstance("2"));
         //构造适配器
         pagerAdapter = new BaseChildFragmentAdapter(l(),
                 hostContext);
         List<String> tabList = Arrays.asList(tabNames);
-        pagerAdapter.setPages(tabList, pages);
+        pagerAdapter.setData(tabList, pages);
         // 设置ViewPager最大缓存的页面个数
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
@@ -221,7 +221,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
                 pages.get(viewPager.getCurrentItem()).onLoadData();
                 break;
             case 1:
-                EveryRushReadyListFragment1120.refreshData();
+                pages.get(viewPager.getCurrentItem()).onLoadData();
                 break;
             default:
                 break;
@@ -238,7 +238,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         super.onVisible();
         statEnabled = true;
         LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.onTabVisible();
+        NineNineListFragment.noOp();
     }
 
     @Override

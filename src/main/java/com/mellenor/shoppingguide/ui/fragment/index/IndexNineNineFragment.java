@@ -158,7 +158,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabActive = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
         // Child lists are told through a static call, so no child reference is needed.
-        NineNineListFragment.onParentVisible();
+        NineNineListFragment.noOp();
     }
 
     @Override

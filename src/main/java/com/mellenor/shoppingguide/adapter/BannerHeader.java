@@ -1,0 +1,78 @@
+package com.mellenor.shoppingguide.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.api.ApiClient;
+import com.mellenor.shoppingguide.api.SignUtil;
+import com.mellenor.shoppingguide.model.response.Response;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The banner header of a list: its banners come from the server by list name, each page from a
+ * new holder of the factory. The header stays hidden while there is no banner.
+ */
+public class BannerHeader {
+
+    public interface HolderFactory<T> {
+        b_2<T> create(List<T> banners);
+    }
+
+    public static <T> View create(Context context, String list, Class<T> type,
+                                  final HolderFactory<T> factory) {
+        final View header = LayoutInflater.from(context).inflate(R.layout.item_banner_header, null);
+        final ConvenientBanner banner = (ConvenientBanner) header.findViewById(R.id.banner_header);
+        header.setVisibility(View.GONE);
+        load(context, list, type, new d.c.b_2<List<T>>() {
+            @Override
+            public void call(final List<T> banners) {
+                header.setVisibility(View.VISIBLE);
+                banner.setCanLoop(banners.size() > 1);
+                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{
+                        R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.a(new a_2<b_2<T>>() {
+                    @Override
+                    public b_2<T> a() {
+                        return factory.create(banners);
+                    }
+                }, banners);
+            }
+        });
+        return header;
+    }
+
+    /**
+     * Hands the list's banners to onBanners on the main thread, when there are any.
+     */
+    public static <T> void load(Context context, String list, Class<T> type,
+                                final d.c.b_2<List<T>> onBanners) {
+        Map<String, String> params = new HashMap<>();
+        params.put("list", list);
+        ApiClient.create(ApiClient.BASE)
+                .getBanners(SignUtil.sign(params, context), type)
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<Response<List<T>>>() {
+                    @Override
+                    public void call(Response<List<T>> response) {
+                        List<T> banners = response.getData();
+                        if (banners != null && !banners.isEmpty()) {
+                            onBanners.call(banners);
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+}

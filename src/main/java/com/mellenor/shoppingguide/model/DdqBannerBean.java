@@ -1,0 +1,23 @@
+package com.mellenor.shoppingguide.model;
+
+/** A rush-hour banner. */
+public class DdqBannerBean {
+    private String url;
+    private String link;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

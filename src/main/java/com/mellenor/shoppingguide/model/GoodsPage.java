@@ -1,0 +1,25 @@
+package com.mellenor.shoppingguide.model;
+
+import java.util.List;
+
+/** One page of a goods list. */
+public class GoodsPage {
+    private int total;
+    private List<GoodsNormalBean> list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<GoodsNormalBean> getList() {
+        return list;
+    }
+
+    public void setList(List<GoodsNormalBean> list) {
+        this.list = list;
+    }
+}

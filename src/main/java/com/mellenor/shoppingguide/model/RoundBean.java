@@ -1,0 +1,23 @@
+package com.mellenor.shoppingguide.model;
+
+/** A rush-hour round (e.g. "10:00"); now marks the running one. */
+public class RoundBean {
+    private String name;
+    private boolean now;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isNow() {
+        return now;
+    }
+
+    public void setNow(boolean now) {
+        this.now = now;
+    }
+}

@@ -1,0 +1,15 @@
+package com.mellenor.shoppingguide.util.log;
+
+import android.content.Context;
+
+/** dp / px conversion, rounded. */
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
