@@ -1,0 +1,100 @@
+package com.mellenor.shoppingguide;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
+import com.mellenor.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
+import com.mellenor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.mellenor.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.mellenor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TodayTest extends AppTestBase {
+
+    private View pop() {
+        return activity.findViewById(R.id.layout_today_pop);
+    }
+
+    private void openPop() {
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        settle();
+    }
+
+    private void endAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void categoriesBecomeTabsAndPages() {
+        launch();
+        assertEquals(3, IndexTodayNewsFragment.viewPager.getAdapter().getCount());
+        assertTrue(page(IndexTodayNewsFragment.viewPager, 0) instanceof IndexTodayNewsArrivalFragment);
+        assertTrue(page(IndexTodayNewsFragment.viewPager, 2) instanceof IndexTodayCategoryFragment);
+        CustomTabLayout tabs = (CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab);
+        assertEquals(List.of("New arrivals", "Toys", "Books"), texts(tabs));
+    }
+
+    @Test
+    public void popGridChoiceOpensThatPageAndBackClosesThePop() {
+        launch();
+        openPop();
+        assertEquals(View.VISIBLE, pop().getVisibility());
+        GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
+        assertEquals("Books", grid.getAdapter().getItem(2));
+        grid.performItemClick(grid, 2, 2);
+        endAnimations();
+        assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
+        assertEquals(View.GONE, pop().getVisibility());
+        openPop();
+        assertTrue(pressBack());
+        endAnimations();
+        assertEquals(View.GONE, pop().getVisibility());
+        assertFalse(pressBack());
+    }
+
+    @Test
+    public void pushedCategoryOpensItsPage() {
+        launch(new Intent(Intent.ACTION_MAIN).putExtra("cid", "12"));
+        assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
+        assertFalse(com.mellenor.shoppingguide.ui.activity.IndexActivity.openedFromPush);
+    }
+
+    @Test
+    public void newArrivalsFillAndTheFooterAddsYesterdays() {
+        launch();
+        List<String> shown = pageTexts(IndexTodayNewsFragment.viewPager, 0);
+        assertTrue(shown.toString(), indexOf(shown, "Atlas") >= 0 && indexOf(shown, "Puzzle") < 0);
+        activity.findViewById(R.id.item_xbtj_btn_load_yesterday).performClick();
+        settle();
+        shown = pageTexts(IndexTodayNewsFragment.viewPager, 0);
+        assertTrue(shown.toString(), indexOf(shown, "Puzzle") >= 0);
+        assertEquals("3", ((android.widget.TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText());
+    }
+
+    @Test
+    public void aSortOrderReloadsTheCategoryGridInThatOrder() {
+        launch();
+        IndexTodayNewsFragment.viewPager.setCurrentItem(1);
+        settle();
+        View grid = page(IndexTodayNewsFragment.viewPager, 1).getView();
+        assertTrue(indexOf(texts(grid), "Robot kit") < indexOf(texts(grid), "Puzzle"));
+        GoodsListOrderByView orderBar = (GoodsListOrderByView) grid.findViewById(R.id.item_order_view_today_category);
+        ((android.view.ViewGroup) orderBar).getChildAt(1).performClick();
+        settle();
+        assertEquals("1", orderBar.getOrder());
+        assertTrue(indexOf(texts(grid), "Puzzle") < indexOf(texts(grid), "Robot kit"));
+    }
+}
