@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.mellenor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,7 +31,8 @@ public class AppStart extends AppTestBase {
         for (int i = 0; i < TABS.length; i++) {
             openTab(i);
             settle();
-            System.out.println("== tab " + i + ": " + screenTexts());
+            System.out.println("== tab " + i + ": " + screenTexts() + (i == 4
+                    ? " page " + fragment(IndexEditorSayFragment.class).getWebView().getUrl() : ""));
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,21 @@ public abstract class AppTestBase {
         server = ShopServer.start(0, dataFile());
         System.setProperty("shop.api", server.base());
         IndexActivity.openedFromPush = false;
+    }
+
+    /**
+     * Starts the server again on its port, as after an outage.
+     */
+    protected void restartServer() {
+        server = ShopServer.start(java.net.URI.create(server.base()).getPort(), dataFile());
+    }
+
+    /**
+     * The address the app asked the system to open last.
+     */
+    protected static String lastOpened() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getDataString();
     }
 
     @After
