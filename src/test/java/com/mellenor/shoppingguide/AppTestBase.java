@@ -23,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import server.ShopServer;
 
@@ -38,6 +43,10 @@ public abstract class AppTestBase {
     protected static final int[] TABS = {R.id.tab_today, R.id.tab_ddq, R.id.tab_nine, R.id.tab_every,
             R.id.tab_editor, R.id.tab_personal};
 
+    /**
+     * Runs the app's server calls, so that settle can tell when none is under way.
+     */
+    private final ThreadPoolExecutor calls = (ThreadPoolExecutor) Executors.newCachedThreadPool();
     protected ShopServer server;
     protected IndexActivity activity;
 
@@ -47,6 +56,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(calls));
         server = ShopServer.start(0, dataFile());
         System.setProperty("shop.api", server.base());
         IndexActivity.openedFromPush = false;
@@ -69,6 +79,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        RxJavaHooks.reset();
+        calls.shutdown();
         server.stop();
     }
 
@@ -115,12 +127,16 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Lets the server calls under way come back and their answers be shown.
+     * Runs the main looper until no server call is under way and nothing is left to run for a
+     * while (10 s at most).
      */
     protected void settle() {
-        long end = System.currentTimeMillis() + 700;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+            boolean busy = calls.getTaskCount() > calls.getCompletedTaskCount()
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

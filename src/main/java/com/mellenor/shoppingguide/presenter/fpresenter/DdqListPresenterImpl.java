@@ -41,7 +41,14 @@ public class DdqListPresenterImpl implements DdqListPresenter {
                         view.getEmptyBase(), null)
                 .floatButton(view.getRelativeFooter(), view.getLinearHeader(), view.getLinearFooter(),
                         view.getTitleView(), view.getSubtitleView());
-        View banner = BannerHeader.create(activity, "ddq", DdqBannerBean.class,
+        loader.init(Collections.singletonList(createBanner(activity)), null);
+    }
+
+    /**
+     * The list's banner header: the rush-hour banner.
+     */
+    protected View createBanner(final Activity activity) {
+        return BannerHeader.create(activity, "ddq", DdqBannerBean.class,
                 new BannerHeader.HolderFactory<DdqBannerBean>() {
                     @Override
                     public b_2<DdqBannerBean> create(final List<DdqBannerBean> banners) {
@@ -55,7 +62,6 @@ public class DdqListPresenterImpl implements DdqListPresenter {
                         return holder;
                     }
                 });
-        loader.init(Collections.singletonList(banner), null);
     }
 
     @Override

@@ -11,37 +11,30 @@ import com.mellenor.shoppingguide.presenter.fpresenter.contract.RushBuyGoodsList
 import com.mellenor.shoppingguide.ui.fragment.view.RushBuyListView;
 import com.mellenor.shoppingguide.util.web.UrlOpener;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
- * The goods of the round on now under its own banner.
+ * The goods of the round on now: a round list under the round-on-now banner.
  */
-public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter {
-    private final RushBuyListView view;
-    private GoodsListLoader loader;
+public class RushBuyGoodsListPresenterImpl extends DdqListPresenterImpl implements RushBuyGoodsListPresenter {
 
     public RushBuyGoodsListPresenterImpl(RushBuyListView view) {
-        this.view = view;
+        super(view);
     }
 
     @Override
     public void updatePosition(int position) {
-        if (loader != null) {
-            loader.setPosition(position);
-        }
+        setPageIndex(position);
     }
 
     @Override
     public void initList() {
-        final Activity activity = view.getHostActivity();
-        loader = new GoodsListLoader(activity, view.getRecyclerView(), view.getLayoutManager(),
-                view.getSwipeLayout(), "ddq", view.getIndicator().getName())
-                .states(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(),
-                        view.getEmptyBase(), null)
-                .floatButton(view.getRelativeFooter(), view.getLinearHeader(), view.getLinearFooter(),
-                        view.getTitleView(), view.getSubtitleView());
-        View banner = BannerHeader.create(activity, "rushbuy", RushBuyBannerBean.class,
+        initData();
+    }
+
+    @Override
+    protected View createBanner(final Activity activity) {
+        return BannerHeader.create(activity, "rushbuy", RushBuyBannerBean.class,
                 new BannerHeader.HolderFactory<RushBuyBannerBean>() {
                     @Override
                     public b_2<RushBuyBannerBean> create(final List<RushBuyBannerBean> banners) {
@@ -55,11 +48,5 @@ public class RushBuyGoodsListPresenterImpl implements RushBuyGoodsListPresenter 
                         return holder;
                     }
                 });
-        loader.init(Collections.singletonList(banner), null);
-    }
-
-    @Override
-    public void loadData(int loadCode) {
-        loader.load(loadCode);
     }
 }

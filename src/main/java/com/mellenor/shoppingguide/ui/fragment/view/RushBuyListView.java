@@ -16,7 +16,7 @@ import com.mellenor.shoppingguide.ui.widget.tablayout.TabEntity;
  * when the screen lacks that view. RushBuyGoodsListFragment does this for the header, both
  * footers, the title and the subtitle.
  */
-public interface RushBuyListView {
+public interface RushBuyListView extends LinearGoodsListView {
     Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
