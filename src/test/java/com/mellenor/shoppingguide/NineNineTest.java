@@ -2,6 +2,7 @@ package com.mellenor.shoppingguide;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app556689.R;
@@ -9,7 +10,11 @@ import com.mellenor.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+
+import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +50,29 @@ public class NineNineTest extends AppTestBase {
         ((ViewGroup) grid.findViewById(R.id.order_view_nine_nine_list)).getChildAt(2).performClick();
         settle();
         assertTrue(indexOf(texts(grid), "Puzzle") < indexOf(texts(grid), "Robot kit"));
+    }
+
+    @Test
+    public void theGridLoadsItsNextPageAtItsEnd() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"title\":\"Item ").append(i)
+                    .append("\",\"price\":1,\"coupon_value\":1,\"sell_num\":\"1\",\"is_tmall\":1,\"tag\":\"9.9\"}");
+        }
+        Path data = Files.createTempFile("many-goods", ".json");
+        Files.writeString(data, "{\"goods\":[" + goods + "],\"banners\":{}}");
+        server.stop();
+        server = ShopServer.start(0, data.toString());
+        System.setProperty("shop.api", server.base());
+        launch();
+        openTab(2);
+        View grid = page(pager(), 0).getView();
+        assertEquals(-1, indexOf(texts(grid), "Item 21"));
+        RecyclerView list = (RecyclerView) grid.findViewById(R.id.swipe_target);
+        list.a(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(indexOf(texts(grid), "Item 25") >= 0);
+        assertEquals("25", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
     }
 
     @Test

@@ -87,9 +87,10 @@ public class TodayTest extends AppTestBase {
     @Test
     public void aSortOrderReloadsTheCategoryGridInThatOrder() {
         launch();
+        View grid = page(IndexTodayNewsFragment.viewPager, 1).getView();
+        assertEquals("loaded before it is shown", -1, indexOf(texts(grid), "Robot kit"));
         IndexTodayNewsFragment.viewPager.setCurrentItem(1);
         settle();
-        View grid = page(IndexTodayNewsFragment.viewPager, 1).getView();
         assertTrue(indexOf(texts(grid), "Robot kit") < indexOf(texts(grid), "Puzzle"));
         GoodsListOrderByView orderBar = (GoodsListOrderByView) grid.findViewById(R.id.item_order_view_today_category);
         ((android.view.ViewGroup) orderBar).getChildAt(1).performClick();
