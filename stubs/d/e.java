@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated RxJava observable wrapper: hands every call on to rx.Observable.
+// Stand-in for the shrunk RxJava observable: hands every call on to rx.Observable.
 package d;
 
 import d.c.b_2;

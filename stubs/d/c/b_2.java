@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated RxJava action type: an rx.functions.Action1.
+// Stand-in for the shrunk RxJava action type: an rx.functions.Action1.
 package d.c;
 
 import rx.functions.Action1;

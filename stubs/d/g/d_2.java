@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated RxJava schedulers holder: the background (io) scheduler.
+// Stand-in for the shrunk RxJava schedulers holder: the background (io) scheduler.
 package d.g;
 
 import rx.Scheduler;

@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's obfuscated refresh callback: c_() = refresh started.
+// Stand-in for the pull-to-refresh library's shrunk refresh callback: c_() = refresh started.
 package com.aspsine.swipetoloadlayout;
 
 /** Called when the layout starts refreshing. */

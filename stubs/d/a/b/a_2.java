@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated RxAndroid main-thread scheduler: runs work on the main looper.
+// Stand-in for the shrunk RxAndroid main-thread scheduler: runs work on the main looper.
 package d.a.b;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the banner library's obfuscated item click callback: a(position).
+// Stand-in for the banner library's shrunk item click callback: a(position).
 package com.bigkoo.convenientbanner.listener;
 
 /** A banner page was clicked. */

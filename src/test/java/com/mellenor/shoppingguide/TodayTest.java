@@ -53,8 +53,8 @@ public class TodayTest extends AppTestBase {
         openPop();
         assertEquals(View.VISIBLE, pop().getVisibility());
         GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
-        assertEquals("Books", grid.getAdapter().getItem(2));
-        grid.performItemClick(grid, 2, 2);
+        assertEquals("Books", grid.getAdapter().getItem(1));
+        grid.performItemClick(grid, 1, 1);
         endAnimations();
         assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
         assertEquals(View.GONE, pop().getVisibility());

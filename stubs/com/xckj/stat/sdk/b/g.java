@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's obfuscated page tracker: b(page) page start, d() page end; logs only.
+// Stand-in for the analytics SDK's shrunk page tracker: b(page) page start, d() page end; logs only.
 package com.xckj.stat.sdk.b;
 
 import android.util.Log;

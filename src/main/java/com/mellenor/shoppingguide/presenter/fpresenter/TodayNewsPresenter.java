@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The Today tab: the categories from the server become tabs over the pager, page 0 the new
- * arrivals and then a page per category; the pop grid lists the same tabs.
+ * arrivals and then a page per category; the pop grid lists the categories.
  */
 public class TodayNewsPresenter {
     /**
@@ -108,12 +108,12 @@ public class TodayNewsPresenter {
     }
 
     /**
-     * The pop grid lists the tabs in page order, so a cell's position is its page.
+     * The pop grid lists the category names, in page order after page 0.
      */
     public void loadPopItems() {
         List<String> names = new ArrayList<>();
-        for (TabEntity entity : tabEntities) {
-            names.add(entity.getName());
+        for (Today_Classify classify : todayClassifyList) {
+            names.add(classify.getName());
         }
         view.getGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_pop_grid,
                 R.id.item_pop_grid_text, names));

@@ -243,9 +243,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         deployGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Here the grid position is used directly as the pager index, without the +1
-                // offset that jumpToPushedPage applies.
-                selectPage(position);
+                // Page 0 is not one of the classify entries, so entry i maps to page i + 1, as in
+                // jumpToPushedPage.
+                selectPage(position + 1);
                 floatBtnLayout.setVisibility(View.GONE);
             }
         });
