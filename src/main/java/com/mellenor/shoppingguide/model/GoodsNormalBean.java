@@ -14,55 +14,27 @@ public class GoodsNormalBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public double getPrice() {
         return price;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
     }
 
     public double getCoupon_value() {
         return coupon_value;
     }
 
-    public void setCoupon_value(double coupon_value) {
-        this.coupon_value = coupon_value;
-    }
-
     public String getSell_num() {
         return sell_num;
     }
 
-    public void setSell_num(String sell_num) {
-        this.sell_num = sell_num;
-    }
-
     public int getIs_tmall() {
         return is_tmall;
-    }
-
-    public void setIs_tmall(int is_tmall) {
-        this.is_tmall = is_tmall;
     }
 }

@@ -11,15 +11,7 @@ public class GoodsPage {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<GoodsNormalBean> getList() {
         return list;
-    }
-
-    public void setList(List<GoodsNormalBean> list) {
-        this.list = list;
     }
 }

@@ -9,15 +9,7 @@ public class RoundBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isNow() {
         return now;
-    }
-
-    public void setNow(boolean now) {
-        this.now = now;
     }
 }
