@@ -1,5 +1,7 @@
 package com.mellenor.shoppingguide;
 
+import android.view.View;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
@@ -25,6 +27,19 @@ public class EditorSaysTest extends AppTestBase {
     @Test
     public void theTabLoadsTheServersAddress() {
         assertEquals(server.base() + "web/editor", shadowOf(openEditor()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorLayoutWhoseReloadLoadsAgain() {
+        server.stop();
+        AdvancedWebView web = openEditor();
+        View tab = fragment(IndexEditorSayFragment.class).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_error_reload).getVisibility());
+        restartServer();
+        tab.findViewById(R.id.btn_error_reload).performClick();
+        settle();
+        assertEquals(View.GONE, tab.findViewById(R.id.linear_error_reload).getVisibility());
+        assertEquals(server.base() + "web/editor", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

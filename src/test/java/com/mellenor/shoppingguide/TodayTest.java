@@ -66,6 +66,14 @@ public class TodayTest extends AppTestBase {
     }
 
     @Test
+    public void theSearchEntryOpensTheSearchPage() {
+        launch();
+        activity.findViewById(R.id.linear_title_search_rec).performClick();
+        settle();
+        assertEquals(server.base() + "web/search", lastOpened());
+    }
+
+    @Test
     public void pushedCategoryOpensItsPage() {
         launch(new Intent(Intent.ACTION_MAIN).putExtra("cid", "12"));
         assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
