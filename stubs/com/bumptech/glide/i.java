@@ -12,16 +12,24 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Loads images from addresses on a background thread. */
+/** Loads images from addresses on a background thread and keeps each one loaded. */
 public class i {
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3, r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
         return t;
     });
+    /** Loaded images by address, and the views waiting for an address being fetched (main thread). */
+    private static final Map<String, Bitmap> KEPT = new HashMap<>();
+    private static final Map<String, Set<ImageView>> WAITING = new HashMap<>();
 
     /** Loader for a context. */
     public static i a(Context context) {
@@ -41,17 +49,37 @@ public class i {
             this.url = url;
         }
 
-        /** Fetches and decodes the image, then sets it on the view on the main thread. */
+        /**
+         * Shows the image kept for the address; else fetches and decodes it once, then keeps it and
+         * sets it on every view that asked for it meanwhile, on the main thread.
+         */
         public void a(final ImageView view) {
             if (url == null || url.isEmpty() || view == null) {
                 return;
             }
+            Bitmap kept = KEPT.get(url);
+            if (kept != null) {
+                view.setImageBitmap(kept);
+                return;
+            }
+            Set<ImageView> waiting = WAITING.get(url);
+            if (waiting != null) {
+                waiting.add(view);
+                return;
+            }
+            WAITING.put(url, new HashSet<>(Collections.singleton(view)));
             final Handler main = new Handler(Looper.getMainLooper());
             POOL.execute(() -> {
                 final Bitmap bitmap = fetch(url);
-                if (bitmap != null) {
-                    main.post(() -> view.setImageBitmap(bitmap));
-                }
+                main.post(() -> {
+                    Set<ImageView> views = WAITING.remove(url);
+                    if (bitmap != null) {
+                        KEPT.put(url, bitmap);
+                        for (ImageView waiter : views) {
+                            waiter.setImageBitmap(bitmap);
+                        }
+                    }
+                });
             });
         }
 

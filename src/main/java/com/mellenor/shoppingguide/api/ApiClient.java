@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import d.e;
 import rx.Observable;
@@ -94,37 +95,40 @@ public class ApiClient {
 
     /** Builds the GET call of path; runs when subscribed. */
     private <R extends Response<?>> e<R> call(final String path, final Map<String, String> params, final Type type) {
-        return new e<>(Observable.fromCallable(() -> {
-            StringBuilder url = new StringBuilder(base).append(path);
-            if (params != null && !params.isEmpty()) {
-                char sep = '?';
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    String value = entry.getValue() == null ? "" : entry.getValue();
-                    url.append(sep).append(URLEncoder.encode(entry.getKey(), "UTF-8"))
-                            .append('=').append(URLEncoder.encode(value, "UTF-8"));
-                    sep = '&';
-                }
-            }
-            HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(15000);
-            try {
-                int code = conn.getResponseCode();
-                if (code != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + code + " from " + url);
-                }
-                try (Reader reader = new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8)) {
-                    R answer = GSON.fromJson(reader, type);
-                    if (answer == null) {
-                        throw new IOException("Empty answer from " + url);
+        return new e<>(Observable.fromCallable(new Callable<R>() {
+            @Override
+            public R call() throws Exception {
+                StringBuilder url = new StringBuilder(base).append(path);
+                if (params != null && !params.isEmpty()) {
+                    char sep = '?';
+                    for (Map.Entry<String, String> entry : params.entrySet()) {
+                        String value = entry.getValue() == null ? "" : entry.getValue();
+                        url.append(sep).append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                                .append('=').append(URLEncoder.encode(value, "UTF-8"));
+                        sep = '&';
                     }
-                    if (answer.getStatus() != 0) {
-                        throw new IOException("Status " + answer.getStatus() + " (" + answer.getMsg() + ") from " + url);
-                    }
-                    return answer;
                 }
-            } finally {
-                conn.disconnect();
+                HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(15000);
+                try {
+                    int code = conn.getResponseCode();
+                    if (code != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + code + " from " + url);
+                    }
+                    try (Reader reader = new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8)) {
+                        R answer = GSON.fromJson(reader, type);
+                        if (answer == null) {
+                            throw new IOException("Empty answer from " + url);
+                        }
+                        if (answer.getStatus() != 0) {
+                            throw new IOException("Status " + answer.getStatus() + " (" + answer.getMsg() + ") from " + url);
+                        }
+                        return answer;
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             }
         }));
     }
