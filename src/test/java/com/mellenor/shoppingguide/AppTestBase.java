@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -60,6 +63,30 @@ public abstract class AppTestBase {
         server = ShopServer.start(0, dataFile());
         System.setProperty("shop.api", server.base());
         IndexActivity.openedFromPush = false;
+    }
+
+    /**
+     * Starts the server again on a data file of these goods.
+     */
+    protected void useGoods(String goods) throws IOException {
+        Path data = Files.createTempFile("goods", ".json");
+        Files.writeString(data, "{\"goods\":[" + goods + "],\"banners\":{}}");
+        server.stop();
+        server = ShopServer.start(0, data.toString());
+        System.setProperty("shop.api", server.base());
+    }
+
+    /**
+     * The goods "Item from" to "Item to" as JSON, each with the list fields given.
+     */
+    protected static String goods(int from, int to, String fields) {
+        StringBuilder goods = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            goods.append(i > from ? "," : "").append("{\"id\":").append(i).append(",\"title\":\"Item ").append(i)
+                    .append("\",\"price\":1,\"coupon_value\":1,\"sell_num\":\"1\",\"is_tmall\":1,").append(fields)
+                    .append("}");
+        }
+        return goods.toString();
     }
 
     /**

@@ -10,11 +10,7 @@ import com.mellenor.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
-
-import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,16 +50,7 @@ public class NineNineTest extends AppTestBase {
 
     @Test
     public void theGridLoadsItsNextPageAtItsEnd() throws Exception {
-        StringBuilder goods = new StringBuilder();
-        for (int i = 1; i <= 25; i++) {
-            goods.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"title\":\"Item ").append(i)
-                    .append("\",\"price\":1,\"coupon_value\":1,\"sell_num\":\"1\",\"is_tmall\":1,\"tag\":\"9.9\"}");
-        }
-        Path data = Files.createTempFile("many-goods", ".json");
-        Files.writeString(data, "{\"goods\":[" + goods + "],\"banners\":{}}");
-        server.stop();
-        server = ShopServer.start(0, data.toString());
-        System.setProperty("shop.api", server.base());
+        useGoods(goods(1, 25, "\"tag\":\"9.9\""));
         launch();
         openTab(2);
         View grid = page(pager(), 0).getView();
@@ -73,6 +60,24 @@ public class NineNineTest extends AppTestBase {
         settle();
         assertTrue(indexOf(texts(grid), "Item 25") >= 0);
         assertEquals("25", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
+    }
+
+    @Test
+    public void theShownGridOwnsTheFloatCountsAndItsTop() throws Exception {
+        useGoods(goods(1, 25, "\"tag\":\"9.9\"") + "," + goods(26, 28, "\"tag\":\"19.9\""));
+        launch();
+        openTab(2);
+        assertEquals("25", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
+        RecyclerView list = (RecyclerView) page(pager(), 0).getView().findViewById(R.id.swipe_target);
+        list.a(12);
+        settle();
+        assertTrue(list.getScrollY() > 0);
+        IndexNineNineFragment.getFloatBtn().performClick();
+        settle();
+        assertEquals(0, list.getScrollY());
+        pager().setCurrentItem(1);
+        settle();
+        assertEquals("3", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.mellenor.shoppingguide;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
@@ -19,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,15 +87,39 @@ public class TodayTest extends AppTestBase {
     }
 
     @Test
-    public void newArrivalsFillAndTheFooterAddsYesterdays() {
+    public void newArrivalsFillAndTheFooterAddsYesterdaysPageByPage() throws Exception {
+        useGoods(goods(1, 4, "\"day\":0") + "," + goods(5, 32, "\"day\":1"));
         launch();
-        List<String> shown = pageTexts(IndexTodayNewsFragment.viewPager, 0);
-        assertTrue(shown.toString(), indexOf(shown, "Atlas") >= 0 && indexOf(shown, "Puzzle") < 0);
+        View arrivals = page(IndexTodayNewsFragment.viewPager, 0).getView();
+        assertTrue(texts(arrivals).toString(), indexOf(texts(arrivals), "Item 4") >= 0 && indexOf(texts(arrivals), "Item 5") < 0);
         activity.findViewById(R.id.item_xbtj_btn_load_yesterday).performClick();
         settle();
-        shown = pageTexts(IndexTodayNewsFragment.viewPager, 0);
-        assertTrue(shown.toString(), indexOf(shown, "Puzzle") >= 0);
-        assertEquals("3", ((android.widget.TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText());
+        assertTrue(indexOf(texts(arrivals), "Item 5") >= 0);
+        TextView total = (TextView) activity.findViewById(R.id.tv_float_btn_num_total);
+        assertEquals("32", total.getText());
+        RecyclerView list = (RecyclerView) arrivals.findViewById(R.id.swipe_target);
+        list.a(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(indexOf(texts(arrivals), "Item 32") >= 0);
+        assertEquals("32", total.getText());
+    }
+
+    @Test
+    public void aPageMadeAgainLoadsWhenShownAndAPullRefreshesIt() {
+        launch();
+        Fragment arrivals = page(IndexTodayNewsFragment.viewPager, 0);
+        IndexTodayNewsFragment.viewPager.setCurrentItem(2);
+        settle();
+        assertNull(arrivals.getView());
+        IndexTodayNewsFragment.viewPager.setCurrentItem(1);
+        settle();
+        IndexTodayNewsFragment.viewPager.setCurrentItem(0);
+        settle();
+        assertTrue(indexOf(texts(arrivals.getView()), "Atlas") >= 0);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) arrivals.getView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        settle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

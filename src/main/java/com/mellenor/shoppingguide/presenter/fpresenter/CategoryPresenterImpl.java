@@ -80,6 +80,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 inflater.inflate(R.layout.item_today_category_header2, null), activity);
         orderHeader.showOrderView();
         loader.init(Arrays.asList(imageHeader.itemView, banner, orderHeader.itemView), null);
+        // Set up while its page is shown: the grid takes the float views.
+        setPageIndex(1);
     }
 
     /**

@@ -41,6 +41,10 @@ public class GoodsListLoader {
     private final SwipeToLoadLayout swipe;
     private final String list;
     private final String key;
+    /**
+     * The key whose next page comes at the list's end: the list's own, or the one appended last.
+     */
+    private String pageKey;
     private String sort = "0";
     private View loading, error, empty, floatBtn, floatNum, floatTop;
     private TextView current, total;
@@ -48,6 +52,14 @@ public class GoodsListLoader {
     private int page = 1;
     private int totalCount;
     private boolean busy;
+    private final View.OnClickListener toTop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            recycler.c();
+            recycler.a(0);
+            show(floatBtn, false);
+        }
+    };
 
     public GoodsListLoader(Activity activity, RecyclerView recycler, LinearLayoutManager layoutManager,
                            SwipeToLoadLayout swipe, String list, String key) {
@@ -93,16 +105,6 @@ public class GoodsListLoader {
         this.floatTop = floatTop;
         this.current = current;
         this.total = total;
-        if (floatBtn != null) {
-            floatBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recycler.c();
-                    recycler.a(0);
-                    show(GoodsListLoader.this.floatBtn, false);
-                }
-            });
-        }
         return this;
     }
 
@@ -130,10 +132,11 @@ public class GoodsListLoader {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int goodsShown = layoutManager.m() + 1 - adapter.getHeaderCount();
-                setPosition(Math.max(0, Math.min(goodsShown, adapter.getGoods().size())));
-                show(floatBtn, goodsShown > FLOAT_AFTER);
-                if (layoutManager.m() >= adapter.getItemCount() - 1) {
+                if (ownsFloatViews()) {
+                    setPosition(layoutManager.m());
+                    show(floatBtn, layoutManager.m() + 1 - adapter.getHeaderCount() > FLOAT_AFTER);
+                }
+                if (layoutManager.m() >= adapter.getHeaderCount() + adapter.getGoods().size() - 1) {
                     loadMore();
                 }
             }
@@ -155,21 +158,38 @@ public class GoodsListLoader {
 
     private void loadMore() {
         if (!busy && adapter.getGoods().size() < totalCount) {
-            request(key, page + 1, false);
+            request(pageKey, page + 1, false);
         }
     }
 
     /**
-     * Adds the first page of another key of the same list after the goods shown.
+     * Adds the first page of another key of the same list after the goods shown; its next pages
+     * follow at the end.
      */
     public void append(String otherKey) {
         request(otherKey, 1, false);
     }
 
+    /**
+     * The list whose page is shown takes the float views its tab's pages share: their "top"
+     * scrolls this list, and they count its goods up to the layout position given and its total.
+     */
     public void setPosition(int position) {
-        if (current != null) {
-            current.setText(String.valueOf(position));
+        if (floatBtn != null) {
+            floatBtn.setTag(this);
+            floatBtn.setOnClickListener(toTop);
         }
+        if (current != null) {
+            int goodsShown = position + 1 - adapter.getHeaderCount();
+            current.setText(String.valueOf(Math.max(0, Math.min(goodsShown, adapter.getGoods().size()))));
+        }
+        if (total != null) {
+            total.setText(String.valueOf(totalCount));
+        }
+    }
+
+    private boolean ownsFloatViews() {
+        return floatBtn == null || floatBtn.getTag() == this;
     }
 
     private void request(final String listKey, final int requestPage, final boolean replace) {
@@ -190,17 +210,15 @@ public class GoodsListLoader {
                         finish();
                         if (replace) {
                             adapter.getGoods().clear();
-                            totalCount = 0;
+                        }
+                        if (requestPage == 1) {
+                            totalCount = adapter.getGoods().size() + response.getData().getTotal();
                         }
                         adapter.getGoods().addAll(response.getData().getList());
-                        if (listKey.equals(key)) {
-                            page = requestPage;
-                        }
-                        if (replace || !listKey.equals(key)) {
-                            totalCount += response.getData().getTotal();
-                        }
+                        pageKey = listKey;
+                        page = requestPage;
                         show(empty, adapter.getGoods().isEmpty());
-                        if (total != null) {
+                        if (total != null && ownsFloatViews()) {
                             total.setText(String.valueOf(totalCount));
                         }
                         adapter.b();

@@ -57,6 +57,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         XbtjFooterVH footer = new XbtjFooterVH(inflater.inflate(R.layout.item_xbtj_footer, null), activity);
         footer.bindLoadClick();
         loader.init(Collections.singletonList(header.itemView), footer.itemView);
+        // Prepared while its page is shown: the list takes the float views.
+        updateCurrentPosition(1);
         YesterdayPresenter.setNewArrivals(loader);
     }
 

@@ -126,6 +126,7 @@ public abstract class BaseFragment extends Fragment {
             onVisible();
             onPageStart();
             lazyLoad();
+            loadData();
             refreshData();
             loadDataIfReady();
             onLazyLoad();
@@ -167,7 +168,7 @@ public abstract class BaseFragment extends Fragment {
     protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
-    // Presenter hooks, run after binding.
+    // Presenter hooks, run after binding; loadData runs again on every visible pass.
     public void initPresenter() {
     }
 
