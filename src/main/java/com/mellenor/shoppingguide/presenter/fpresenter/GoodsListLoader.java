@@ -133,7 +133,7 @@ public class GoodsListLoader {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (ownsFloatViews()) {
-                    setPosition(layoutManager.m());
+                    showCurrent(layoutManager.m());
                     show(floatBtn, layoutManager.m() + 1 - adapter.getHeaderCount() > FLOAT_AFTER);
                 }
                 if (layoutManager.m() >= adapter.getHeaderCount() + adapter.getGoods().size() - 1) {
@@ -179,12 +179,19 @@ public class GoodsListLoader {
             floatBtn.setTag(this);
             floatBtn.setOnClickListener(toTop);
         }
+        showCurrent(position);
+        if (total != null) {
+            total.setText(String.valueOf(totalCount));
+        }
+    }
+
+    /**
+     * Counts the goods up to the layout position.
+     */
+    private void showCurrent(int position) {
         if (current != null) {
             int goodsShown = position + 1 - adapter.getHeaderCount();
             current.setText(String.valueOf(Math.max(0, Math.min(goodsShown, adapter.getGoods().size()))));
-        }
-        if (total != null) {
-            total.setText(String.valueOf(totalCount));
         }
     }
 
