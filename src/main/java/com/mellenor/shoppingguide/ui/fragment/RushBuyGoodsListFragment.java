@@ -238,8 +238,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onPageDisappear() {
-        super.onPageDisappear();
+    protected void onPageStart() {
+        super.onPageStart();
         // The page name is the class name plus the tab name, for example
         // "RushBuyGoodsListFragment_" followed by the tab's name.
         com.xckj.stat.sdk.b.g.b(this.getClass().getSimpleName() + "_" + indicator.getName());
