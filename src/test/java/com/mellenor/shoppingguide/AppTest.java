@@ -2,7 +2,11 @@ package com.mellenor.shoppingguide;
 
 import android.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.dataoke.shoppingguide.app556689.R;
+
+import com.mellenor.shoppingguide.ui.activity.IndexActivity;
 import com.mellenor.shoppingguide.ui.fragment.every.EveryRushingFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
@@ -11,9 +15,14 @@ import com.mellenor.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AppTest extends AppTestBase {
@@ -49,5 +58,33 @@ public class AppTest extends AppTestBase {
         assertFalse("the default handles back", pressBack());
         openTab(2);
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+    }
+
+    @Test
+    public void aClosedScreenCanBeFreedOnceEveryTabWasOpen() {
+        launch();
+        for (int i = 0; i < TABS.length; i++) {
+            openTab(i);
+        }
+        WeakReference<IndexActivity> closed = new WeakReference<>(activity);
+        controller.pause().stop().destroy();
+        controller = null;
+        activity = null;
+        for (int i = 0; i < 50 && closed.get() != null; i++) {
+            settle();
+            System.gc();
+        }
+        assertNull(closed.get());
+    }
+
+    @Test
+    public void closingAnOlderScreenLeavesTheNewerOneWorking() {
+        ActivityController<IndexActivity> older = Robolectric.buildActivity(IndexActivity.class).setup();
+        launch();
+        older.pause().stop().destroy();
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_today_pop).getVisibility());
+        assertTrue(pressBack());
     }
 }

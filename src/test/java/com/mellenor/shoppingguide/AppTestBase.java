@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -51,6 +52,7 @@ public abstract class AppTestBase {
      */
     private final ThreadPoolExecutor calls = (ThreadPoolExecutor) Executors.newCachedThreadPool();
     protected ShopServer server;
+    protected ActivityController<IndexActivity> controller;
     protected IndexActivity activity;
 
     protected String dataFile() {
@@ -112,7 +114,8 @@ public abstract class AppTestBase {
     }
 
     protected IndexActivity launch(Intent intent) {
-        activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        activity = controller.get();
         settle();
         return activity;
     }

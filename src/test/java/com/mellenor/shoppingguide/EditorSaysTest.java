@@ -54,6 +54,13 @@ public class EditorSaysTest extends AppTestBase {
     }
 
     @Test
+    public void closingTheScreenDestroysTheWebView() {
+        AdvancedWebView web = openEditor();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
     public void pullToRefreshReloads() {
         AdvancedWebView web = openEditor();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) fragment(IndexEditorSayFragment.class).getView()

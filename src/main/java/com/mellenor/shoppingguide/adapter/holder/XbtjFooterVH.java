@@ -17,11 +17,11 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
     /**
-     * Static fields. Each new footer replaces both references, so they always point at the views
-     * of the most recently created footer.
+     * Static, for YesterdayPresenter: each new footer replaces it, so it points at the most recently
+     * created footer's layout until the new-arrivals list of that screen releases it.
      */
     public static LinearLayout yesterdayLayout;
-    public static Button loadButton;
+    public Button loadButton;
 
     public XbtjFooterVH(View itemView, Activity activity) {
         super(itemView);
@@ -37,8 +37,8 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Call this after construction. The listener goes on whichever button the static field holds
-     * at call time, and a click runs YesterdayPresenter.loadYesterday().
+     * Call this after construction. The listener goes on this footer's button, and a click runs
+     * YesterdayPresenter.loadYesterday().
      */
     public void bindLoadClick(){
         loadButton.setOnClickListener(new View.OnClickListener() {

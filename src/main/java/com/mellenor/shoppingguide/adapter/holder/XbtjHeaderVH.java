@@ -16,10 +16,9 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
     /**
-     * Static field. Every construction replaces it, so setImageUrls on any instance configures the
-     * banner of the latest header.
+     * The banner of this header, which setImageUrls configures.
      */
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> imageUrls;
 
     public XbtjHeaderVH(View itemView, Activity activity) {

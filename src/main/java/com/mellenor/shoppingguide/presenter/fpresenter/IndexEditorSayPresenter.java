@@ -59,10 +59,11 @@ public class IndexEditorSayPresenter implements IndexEditorSayContract {
     @Override
     public void loadEditorSay() {
         view.getLinearLayout().setVisibility(View.GONE);
+        final AdvancedWebView webView = view.getWebView();
         PageUrl.load(view.getHostActivity(), "editor", new d.c.b_2<String>() {
             @Override
             public void call(String url) {
-                view.getWebView().loadUrl(url);
+                webView.loadUrl(url);
             }
         }, new d.c.b_2<Throwable>() {
             @Override

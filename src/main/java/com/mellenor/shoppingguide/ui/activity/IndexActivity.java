@@ -10,6 +10,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.api.ApiClient;
 import com.mellenor.shoppingguide.data.prefs.CidPreferences;
+import com.mellenor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mellenor.shoppingguide.ui.fragment.every.EveryRushingFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
@@ -93,6 +94,17 @@ public class IndexActivity extends Activity {
         transaction.commitNowAllowingStateLoss();
         findViewById(TAB_IDS[index]).setSelected(true);
         currentTab = index;
+    }
+
+    /**
+     * The fragments' static activity is released with this screen, unless a newer one took over.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (BaseFragment.activity == this) {
+            BaseFragment.activity = null;
+        }
     }
 
     /**

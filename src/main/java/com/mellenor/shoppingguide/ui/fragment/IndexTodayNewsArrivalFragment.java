@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.adapter.holder.XbtjFooterVH;
+import com.mellenor.shoppingguide.presenter.apresenter.YesterdayPresenter;
 import com.mellenor.shoppingguide.presenter.fpresenter.NewsArrivalPresenterImpl;
 import com.mellenor.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
 import com.mellenor.shoppingguide.ui.fragment.view.RecyclerListView;
@@ -253,12 +255,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * Unbinding after super.f() nulls every bound field, so nothing may use them afterwards.
+     * Unbinding after super.f() nulls every bound field, so nothing may use them afterwards. The
+     * footer and list that yesterday's arrivals go to are released when they are this screen's.
      */
     @Override
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        if (isOwnView(XbtjFooterVH.yesterdayLayout)) {
+            XbtjFooterVH.yesterdayLayout = null;
+            YesterdayPresenter.setNewArrivals(null);
+        }
     }
 
     @Override

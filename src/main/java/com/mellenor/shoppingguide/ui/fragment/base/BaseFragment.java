@@ -103,6 +103,14 @@ public abstract class BaseFragment extends Fragment {
         isPrepared = false;
     }
 
+    /**
+     * Whether a view is of this fragment's screen, so that static views that a newer screen set
+     * are left alone when this one's view is destroyed.
+     */
+    protected boolean isOwnView(View view) {
+        return view != null && view.getContext() == getActivity();
+    }
+
     private boolean isShownNow() {
         return getUserVisibleHint() && !isHidden();
     }

@@ -291,6 +291,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        // The countdowns stop with the list; initViews loads and starts them again.
+        for (CountDownHelper countDown : countDownTimers) {
+            countDown.cancel();
+        }
 
     }
 

@@ -245,6 +245,13 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        // The static pager, swipe layout and cut line are released when they are still this
+        // screen's.
+        if (isOwnView(viewPager)) {
+            viewPager = null;
+            swipeLayout = null;
+            topCutLine = null;
+        }
     }
 
 

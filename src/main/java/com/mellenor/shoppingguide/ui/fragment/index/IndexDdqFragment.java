@@ -62,8 +62,8 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
      */
     public static List<TabEntity> tabEntities = new ArrayList<>();
     /**
-     * This field is static and null until onEmptyState() has run. getTabLayout() returns null
-     * before that point.
+     * This field is static and null until onEmptyState() has run, and again once its view is
+     * destroyed. getTabLayout() returns null then.
      */
     static CustomTabLayout tabLayout;
 
@@ -176,9 +176,17 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only the nine @Bind fields. The static tab layout and the float-button views
-        // keep their references.
+        // This clears the nine @Bind fields. The static tab layout and float-button views are
+        // released when they are still this screen's.
         ButterKnife.unbind(this);
+        if (isOwnView(relativeFloatBtn)) {
+            tabLayout = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            relativeFloatBtn = null;
+        }
     }
 
     @Override

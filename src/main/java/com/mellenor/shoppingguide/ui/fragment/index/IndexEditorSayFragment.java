@@ -48,13 +48,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     LinearLayout linearErrorReload;
     /**
      * This field is static and shared by all instances. Each onCreateContentView() replaces it,
-     * and it stays null until the first call.
+     * and it is null before the first call and after the view that set it is destroyed.
      */
     static AdvancedWebView webView;
 
     /**
-     * The presenter is static so that the static handleKeyEvent() can reach it. It stays null
-     * until loadData() runs.
+     * The presenter is static so that the static handleKeyEvent() can reach it. It is null until
+     * loadData() runs and after the view is destroyed.
      */
     private static IndexEditorSayContract presenter;
 
@@ -167,6 +167,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static web view is destroyed and released, with the presenter, when it is still this
+        // screen's.
+        if (isOwnView(webView)) {
+            webView.destroy();
+            webView = null;
+            presenter = null;
+        }
     }
 
     @Override

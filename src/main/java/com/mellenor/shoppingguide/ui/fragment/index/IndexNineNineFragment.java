@@ -30,8 +30,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * These views are static and exposed through static getters, so other classes can reach them
-     * without a fragment reference. They are null until onCreateContentView() runs, and the latest
-     * call overwrites them.
+     * without a fragment reference. They are null until onCreateContentView() runs, the latest
+     * call overwrites them, and they are released when that view is destroyed.
      */
     private static RelativeLayout floatBtn;
 
@@ -164,9 +164,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This clears only tab, viewCutLine, linearTab and viewpager. The static float views are
-        // kept.
+        // This clears tab, viewCutLine, linearTab and viewpager. The static float views are
+        // released when they are still this screen's.
         ButterKnife.unbind(this);
+        if (isOwnView(floatBtn)) {
+            floatBtn = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            floatBtnNum = null;
+            floatBtnToTop = null;
+        }
     }
 
     @Override

@@ -462,6 +462,23 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // match a cid left from this view.
         CidPreferences.setCid(activity.getApplicationContext(), "-1");
         pushPending = false;
+        // The static views and presenter are released when they are still this screen's.
+        if (isOwnView(viewPager)) {
+            viewPager = null;
+            popLayout = null;
+            deployImage = null;
+            deployGrid = null;
+            chosenTypeText = null;
+            popCloseView = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            floatBtnLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            cutLineView = null;
+            titleTodayNewLayout = null;
+            presenter = null;
+        }
     }
 
     @Override
