@@ -18,6 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,13 +31,13 @@ public class ApiClientTest extends AppTestBase {
     private Object result;
     private Throwable error;
 
-    private <T> void call(d.e<T> request) {
-        request.b(d.g.d_2.c()).a(d.a.b.a_2.a()).a(new d.c.b_2<T>() {
+    private <T> void call(Observable<T> request) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<T>() {
             @Override
             public void call(T response) {
                 result = response;
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 error = throwable;

@@ -16,6 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * The banner header of a list: its banners come from the server by list name, each page from a
  * new holder of the factory. The header stays hidden while there is no banner.
@@ -31,7 +35,7 @@ public class BannerHeader {
         final View header = LayoutInflater.from(context).inflate(R.layout.item_banner_header, null);
         final ConvenientBanner banner = (ConvenientBanner) header.findViewById(R.id.banner_header);
         header.setVisibility(View.GONE);
-        load(context, list, type, new d.c.b_2<List<T>>() {
+        load(context, list, type, new Action1<List<T>>() {
             @Override
             public void call(final List<T> banners) {
                 header.setVisibility(View.VISIBLE);
@@ -53,14 +57,14 @@ public class BannerHeader {
      * Hands the list's banners to onBanners on the main thread, when there are any.
      */
     public static <T> void load(Context context, String list, Class<T> type,
-                                final d.c.b_2<List<T>> onBanners) {
+                                final Action1<List<T>> onBanners) {
         Map<String, String> params = new HashMap<>();
         params.put("list", list);
         ApiClient.create(ApiClient.BASE)
                 .getBanners(SignUtil.sign(params, context), type)
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<List<T>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<T>>>() {
                     @Override
                     public void call(Response<List<T>> response) {
                         List<T> banners = response.getData();
@@ -68,7 +72,7 @@ public class BannerHeader {
                             onBanners.call(banners);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();

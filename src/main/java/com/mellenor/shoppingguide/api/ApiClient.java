@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import d.e;
 import rx.Observable;
 
 /**
@@ -53,49 +52,49 @@ public class ApiClient {
     }
 
     /** Every-rush goods; param "" = encode(type "1" or "2"). */
-    public e<ResponseEveryRush> getEveryRush(Map<String, String> params) {
+    public Observable<ResponseEveryRush> getEveryRush(Map<String, String> params) {
         return call("ddq/every", params, ResponseEveryRush.class);
     }
 
     /** Link of an every-rush goods item; param "" = encode(goods id). */
-    public e<ResponseEveryRushIntentData> getEveryRushIntentData(Map<String, String> params) {
+    public Observable<ResponseEveryRushIntentData> getEveryRushIntentData(Map<String, String> params) {
         return call("ddq/every/url", params, ResponseEveryRushIntentData.class);
     }
 
     /** A page of goods; params list, key, sort, page, size. */
-    public e<Response<GoodsPage>> getGoodsList(Map<String, String> params) {
+    public Observable<Response<GoodsPage>> getGoodsList(Map<String, String> params) {
         return call("goods", params, new TypeToken<Response<GoodsPage>>() { }.getType());
     }
 
     /** The goods categories. */
-    public e<Response<List<Today_Classify>>> getClassify(Map<String, String> params) {
+    public Observable<Response<List<Today_Classify>>> getClassify(Map<String, String> params) {
         return call("classify", params, new TypeToken<Response<List<Today_Classify>>>() { }.getType());
     }
 
     /** The rush-hour rounds. */
-    public e<Response<List<RoundBean>>> getRounds(Map<String, String> params) {
+    public Observable<Response<List<RoundBean>>> getRounds(Map<String, String> params) {
         return call("ddq/rounds", params, new TypeToken<Response<List<RoundBean>>>() { }.getType());
     }
 
     /** The banners of a list (param "list"), each read as type. */
-    public <T> e<Response<List<T>>> getBanners(Map<String, String> params, Class<T> type) {
+    public <T> Observable<Response<List<T>>> getBanners(Map<String, String> params, Class<T> type) {
         Type list = TypeToken.getParameterized(List.class, type).getType();
         return call("banners", params, TypeToken.getParameterized(Response.class, list).getType());
     }
 
     /** The web address of a page (param "code"). */
-    public e<Response<UrlBean>> getPageUrl(Map<String, String> params) {
+    public Observable<Response<UrlBean>> getPageUrl(Map<String, String> params) {
         return call("page", params, new TypeToken<Response<UrlBean>>() { }.getType());
     }
 
     /** The latest app version. */
-    public e<Response<VersionBean>> getVersion(Map<String, String> params) {
+    public Observable<Response<VersionBean>> getVersion(Map<String, String> params) {
         return call("version", params, new TypeToken<Response<VersionBean>>() { }.getType());
     }
 
     /** Builds the GET call of path; runs when subscribed. */
-    private <R extends Response<?>> e<R> call(final String path, final Map<String, String> params, final Type type) {
-        return new e<>(Observable.fromCallable(new Callable<R>() {
+    private <R extends Response<?>> Observable<R> call(final String path, final Map<String, String> params, final Type type) {
+        return Observable.fromCallable(new Callable<R>() {
             @Override
             public R call() throws Exception {
                 StringBuilder url = new StringBuilder(base).append(path);
@@ -130,6 +129,6 @@ public class ApiClient {
                     conn.disconnect();
                 }
             }
-        }));
+        });
     }
 }

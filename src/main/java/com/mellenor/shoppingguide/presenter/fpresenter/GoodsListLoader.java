@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * The loading every goods list shares: pages of one list key from the server in the chosen order,
  * the loading, error and empty views, the swipe refresh, and the float button with the current
@@ -209,9 +213,9 @@ public class GoodsListLoader {
         params.put("size", String.valueOf(PAGE_SIZE));
         ApiClient.create(ApiClient.BASE)
                 .getGoodsList(SignUtil.sign(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<GoodsPage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<GoodsPage>>() {
                     @Override
                     public void call(Response<GoodsPage> response) {
                         finish();
@@ -230,7 +234,7 @@ public class GoodsListLoader {
                         }
                         adapter.b();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         finish();

@@ -19,6 +19,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the rush-hour rounds and pages them under the round tabs: the round on now lists with
  * RushBuyGoodsListFragment, the others with IndexDdqListFragment. The round on now opens first.
@@ -42,15 +46,15 @@ public class IndexDdqPresenter implements IndexDdqContract {
         });
         ApiClient.create(ApiClient.BASE)
                 .getRounds(SignUtil.sign(new HashMap<String, String>(), view.getHostActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<List<RoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<RoundBean>>>() {
                     @Override
                     public void call(Response<List<RoundBean>> response) {
                         view.getLinearHeader().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.getLinearHeader().setVisibility(View.GONE);

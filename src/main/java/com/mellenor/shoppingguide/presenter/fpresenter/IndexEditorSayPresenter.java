@@ -13,6 +13,8 @@ import com.mellenor.shoppingguide.ui.fragment.view.WebFragmentView;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import rx.functions.Action1;
+
 /**
  * The editor-says web page: the address comes from the server (page code "editor"); the progress
  * bar follows the load; a failed load shows the error layout, whose reload button loads again.
@@ -60,12 +62,12 @@ public class IndexEditorSayPresenter implements IndexEditorSayContract {
     public void loadEditorSay() {
         view.getLinearLayout().setVisibility(View.GONE);
         final AdvancedWebView webView = view.getWebView();
-        PageUrl.load(view.getHostActivity(), "editor", new d.c.b_2<String>() {
+        PageUrl.load(view.getHostActivity(), "editor", new Action1<String>() {
             @Override
             public void call(String url) {
                 webView.loadUrl(url);
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 view.getLinearLayout().setVisibility(View.VISIBLE);

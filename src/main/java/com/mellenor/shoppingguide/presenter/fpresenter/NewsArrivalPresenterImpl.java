@@ -14,6 +14,8 @@ import com.mellenor.shoppingguide.ui.fragment.view.RecyclerListView;
 import java.util.Collections;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Today's new arrivals: the banner of the day's images, the goods, and the footer whose button
  * adds yesterday's arrivals. After an error the reload button reloads the whole Today tab.
@@ -48,7 +50,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 .floatButton(view.getEmptyBase(), view.getLinearHeader(), view.getLinearFooter(),
                         view.getTitleView(), view.getSubtitleView());
         final XbtjHeaderVH header = new XbtjHeaderVH(inflater.inflate(R.layout.item_xbtj_header, null), activity);
-        BannerHeader.load(activity, "new", String.class, new d.c.b_2<List<String>>() {
+        BannerHeader.load(activity, "new", String.class, new Action1<List<String>>() {
             @Override
             public void call(List<String> imageUrls) {
                 header.setImageUrls(imageUrls);

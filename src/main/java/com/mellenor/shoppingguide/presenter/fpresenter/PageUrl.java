@@ -11,20 +11,24 @@ import com.mellenor.shoppingguide.util.web.UrlOpener;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * The web address the server gives for a page code, handed over on the main thread.
  */
 class PageUrl {
 
-    static void load(Context context, String code, final d.c.b_2<String> onUrl,
-                     d.c.b_2<Throwable> onError) {
+    static void load(Context context, String code, final Action1<String> onUrl,
+                     Action1<Throwable> onError) {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         ApiClient.create(ApiClient.BASE)
                 .getPageUrl(SignUtil.sign(params, context))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<UrlBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<UrlBean>>() {
                     @Override
                     public void call(Response<UrlBean> response) {
                         onUrl.call(response.getData().getUrl());
@@ -36,12 +40,12 @@ class PageUrl {
      * Opens the page of the code; a failure is only logged.
      */
     static void open(final Context context, String code, final int from) {
-        load(context, code, new d.c.b_2<String>() {
+        load(context, code, new Action1<String>() {
             @Override
             public void call(String url) {
                 UrlOpener.open(context, url, from);
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();

@@ -20,6 +20,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * The Me tab: the cache size (title), this version's name (price), whether the server has a newer
  * one (subtitle and original price), clearing the cache, sharing, the update check and the pages
@@ -36,7 +40,7 @@ public class PersonalPresenter implements PersonalPresenterContract {
     public void loadData() {
         view.getTitleView().setText(cacheSize());
         view.getPriceView().setText("V" + localVersion().versionName);
-        loadVersion(new d.c.b_2<VersionBean>() {
+        loadVersion(new Action1<VersionBean>() {
             @Override
             public void call(VersionBean latest) {
                 boolean newer = latest.getCode() > localVersion().versionCode;
@@ -67,7 +71,7 @@ public class PersonalPresenter implements PersonalPresenterContract {
     @Override
     public void share() {
         final Activity activity = view.getHostActivity();
-        PageUrl.load(activity, "share", new d.c.b_2<String>() {
+        PageUrl.load(activity, "share", new Action1<String>() {
             @Override
             public void call(String url) {
                 Intent send = new Intent(Intent.ACTION_SEND);
@@ -75,7 +79,7 @@ public class PersonalPresenter implements PersonalPresenterContract {
                 send.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text) + " " + url);
                 activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_title)));
             }
-        }, new d.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -86,7 +90,7 @@ public class PersonalPresenter implements PersonalPresenterContract {
     @Override
     public void checkUpdate() {
         final Activity activity = view.getHostActivity();
-        loadVersion(new d.c.b_2<VersionBean>() {
+        loadVersion(new Action1<VersionBean>() {
             @Override
             public void call(VersionBean latest) {
                 if (latest.getCode() > localVersion().versionCode) {
@@ -99,17 +103,17 @@ public class PersonalPresenter implements PersonalPresenterContract {
         });
     }
 
-    private void loadVersion(final d.c.b_2<VersionBean> callback) {
+    private void loadVersion(final Action1<VersionBean> callback) {
         ApiClient.create(ApiClient.BASE)
                 .getVersion(SignUtil.sign(new HashMap<String, String>(), view.getHostActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<VersionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<VersionBean>>() {
                     @Override
                     public void call(Response<VersionBean> response) {
                         callback.call(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();

@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * The Today tab: the categories from the server become tabs over the pager, page 0 the new
  * arrivals and then a page per category; the pop grid lists the categories.
@@ -57,16 +61,16 @@ public class TodayNewsPresenter {
     public void loadList() {
         ApiClient.create(ApiClient.BASE)
                 .getClassify(SignUtil.sign(new HashMap<String, String>(), view.getHostActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<Response<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Today_Classify>>>() {
                     @Override
                     public void call(Response<List<Today_Classify>> response) {
                         todayClassifyList = response.getData();
                         loadAllPages();
                         IndexTodayNewsFragment.jumpToPushedPage();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.getLinearFooter().setVisibility(View.VISIBLE);

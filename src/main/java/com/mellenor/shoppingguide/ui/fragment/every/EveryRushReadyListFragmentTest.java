@@ -30,12 +30,14 @@ import com.mellenor.shoppingguide.util.date.DateUtil;
 import com.mellenor.shoppingguide.util.log.DensityUtil;
 import com.mellenor.shoppingguide.util.log.LogUtil;
 
-import d.g.d_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 每日好券 开抢热卖 - 即将开抢
@@ -80,9 +82,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", SignUtil.encode(tabType + ""));
         ApiClient.create("http://api.example/")
                 .getEveryRush(SignUtil.sign(map, context))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush respone) {
                         if (respone != null && respone.getStatus() == 0) {
@@ -90,7 +92,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             showGoods(rushGoods);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -192,9 +194,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         LogUtil.debug("setData--load-id->" + id);
         ApiClient.create("http://api.example/")
                 .getEveryRushIntentData(SignUtil.sign(map, i()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData respone) {
                         if (respone != null && respone.getStatus() == 0) {
@@ -202,7 +204,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             UrlOpener.open(i(), clickUrl, 30000);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
