@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.mellenor.shoppingguide.ui.fragment.NineNineListFragment;
@@ -182,7 +182,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
             }
         });
         onTabSelected(0);
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
         swipeLayout.setOnRefreshListener(this);
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Loads images from addresses on a background thread and keeps each one loaded. */
-public class i {
+public class Glide {
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3, r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
@@ -32,12 +32,12 @@ public class i {
     private static final Map<String, Set<ImageView>> WAITING = new HashMap<>();
 
     /** Loader for a context. */
-    public static i a(Context context) {
-        return new i();
+    public static Glide with(Context context) {
+        return new Glide();
     }
 
     /** A request for one address. */
-    public Request a(String url) {
+    public Request load(String url) {
         return new Request(url);
     }
 
@@ -53,7 +53,7 @@ public class i {
          * Shows the image kept for the address; else fetches and decodes it once, then keeps it and
          * sets it on every view that asked for it meanwhile, on the main thread.
          */
-        public void a(final ImageView view) {
+        public void into(final ImageView view) {
             if (url == null || url.isEmpty() || view == null) {
                 return;
             }
