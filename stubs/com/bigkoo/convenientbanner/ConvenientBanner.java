@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +35,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private float downY;
 
     /** Where the indicator dots sit along the bottom edge. */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -58,17 +61,17 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Places the indicator dots. */
-    public ConvenientBanner<T> a(b_2 align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) dotBox.getLayoutParams();
-        int side = align == b_2.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == b_2.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+        int side = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         lp.gravity = Gravity.BOTTOM | side;
         dotBox.setLayoutParams(lp);
         return this;
     }
 
     /** Sets the dot drawables: [normal, selected]. */
-    public ConvenientBanner<T> a(int[] indicatorDrawables) {
+    public ConvenientBanner<T> setPageIndicator(int[] indicatorDrawables) {
         dotDrawables = indicatorDrawables;
         makeDots();
         return this;
@@ -76,13 +79,13 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     /** Replaces the pages: one new holder per item makes and binds its page; shows the first. */
     @SuppressWarnings("unchecked")
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.a.a_2<?> creator, List<T> data) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator<?> creator, List<T> data) {
         pageBox.removeAllViews();
         pages.clear();
         for (int i = 0; i < data.size(); i++) {
-            com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-            View page = holder.a(getContext());
-            holder.a(getContext(), i, data.get(i));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View page = holder.createView(getContext());
+            holder.UpdateUI(getContext(), i, data.get(i));
             pageBox.addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             pages.add(page);
         }

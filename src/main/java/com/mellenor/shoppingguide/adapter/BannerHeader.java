@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.api.ApiClient;
 import com.mellenor.shoppingguide.api.SignUtil;
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 public class BannerHeader {
 
     public interface HolderFactory<T> {
-        b_2<T> create(List<T> banners);
+        Holder<T> create(List<T> banners);
     }
 
     public static <T> View create(Context context, String list, Class<T> type,
@@ -40,11 +40,12 @@ public class BannerHeader {
             public void call(final List<T> banners) {
                 header.setVisibility(View.VISIBLE);
                 banner.setCanLoop(banners.size() > 1);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{
-                        R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
-                banner.a(new a_2<b_2<T>>() {
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal,
+                                R.drawable.shape_oval_radius_ad_selected});
+                banner.setPages(new CBViewHolderCreator<Holder<T>>() {
                     @Override
-                    public b_2<T> a() {
+                    public Holder<T> createHolder() {
                         return factory.create(banners);
                     }
                 }, banners);

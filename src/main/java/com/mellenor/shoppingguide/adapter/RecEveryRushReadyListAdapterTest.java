@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.adapter.holder.AdPopularizeBannerHolder;
 import com.mellenor.shoppingguide.model.EveryRushGoodsBean;
@@ -42,7 +42,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         banner = BannerHeader.create(context, "every", Ad_Popularize_Data.class,
                 new BannerHeader.HolderFactory<Ad_Popularize_Data>() {
                     @Override
-                    public b_2<Ad_Popularize_Data> create(final List<Ad_Popularize_Data> banners) {
+                    public Holder<Ad_Popularize_Data> create(final List<Ad_Popularize_Data> banners) {
                         AdPopularizeBannerHolder holder = new AdPopularizeBannerHolder();
                         holder.setOnItemClickListener(new AdPopularizeBannerHolder.AdPopularizeClickListener() {
                             @Override

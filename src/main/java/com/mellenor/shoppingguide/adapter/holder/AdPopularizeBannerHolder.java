@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.model.db.Ad_Popularize_Data;
 import com.mellenor.shoppingguide.util.picload.ImageLoader;
 
 /**
- * Banner page for Ad_Popularize_Data items. a(Context) must run before the bind method, because
+ * Banner page for Ad_Popularize_Data items. createView(Context) must run before UpdateUI, because
  * the bind uses the cached image view.
  */
-public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
+public class AdPopularizeBannerHolder implements Holder<Ad_Popularize_Data> {
     private ImageView imageView;
 
     private View rootView;
@@ -23,7 +23,7 @@ public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
      * Inflates item_banner_new_ad with no parent and keeps its img_new_banner view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
      * setOnItemClickListener must be set before any click.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data adBannerBean) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data adBannerBean) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.model.DdqBannerBean;
 import com.mellenor.shoppingguide.util.picload.ImageLoader;
 
 /**
- * Banner page for DdqBannerBean items. a(Context) must run before the bind method, because the
+ * Banner page for DdqBannerBean items. createView(Context) must run before UpdateUI, because the
  * bind uses the cached image view.
  */
-public class DdqBannerHolder implements b_2<DdqBannerBean> {
+public class DdqBannerHolder implements Holder<DdqBannerBean> {
     private ImageView imageView;
 
     private View rootView;
@@ -23,7 +23,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * Inflates item_banner_ddq with no parent and keeps its img_new_banner view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * setOnItemClickListener must be called before the first click.
      */
     @Override
-    public void a(Context context, final int position, DdqBannerBean newBannerBean) {
+    public void UpdateUI(Context context, final int position, DdqBannerBean newBannerBean) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.model.CommonDoubleElevenBean;
 import com.mellenor.shoppingguide.util.picload.ImageLoader;
 
 /**
- * Banner page for CommonDoubleElevenBean items. a(Context) must run before the bind method,
+ * Banner page for CommonDoubleElevenBean items. createView(Context) must run before UpdateUI,
  * because the bind uses the cached image view.
  */
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
     private ImageView imageView;
 
     private View rootView;
@@ -23,7 +23,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * Inflates item_banner_new_ad with no parent and keeps its img_new_banner view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * setOnItemClickListener must be set before any click.
      */
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean dataBean) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean dataBean) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.model.TodayNewBannerBean;
 import com.mellenor.shoppingguide.util.picload.ImageLoader;
 
 /**
- * Banner page for TodayNewBannerBean items. a(Context) must run before the bind method, because
+ * Banner page for TodayNewBannerBean items. createView(Context) must run before UpdateUI, because
  * the bind uses the cached image view.
  */
-public class NewBannerHolder implements b_2<TodayNewBannerBean> {
+public class NewBannerHolder implements Holder<TodayNewBannerBean> {
     private ImageView imageView;
 
     private View rootView;
@@ -23,7 +23,7 @@ public class NewBannerHolder implements b_2<TodayNewBannerBean> {
      * Inflates item_banner_new with no parent and keeps its img_new_banner view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class NewBannerHolder implements b_2<TodayNewBannerBean> {
      * setOnItemClickListener must be set before any click.
      */
     @Override
-    public void a(Context context, final int position, TodayNewBannerBean newBannerBean) {
+    public void UpdateUI(Context context, final int position, TodayNewBannerBean newBannerBean) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

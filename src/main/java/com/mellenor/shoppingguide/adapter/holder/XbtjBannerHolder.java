@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.util.picload.ImageLoader;
 
 /**
- * Banner page whose item is the image URL itself. a(Context) must run before the bind method,
+ * Banner page whose item is the image URL itself. createView(Context) must run before UpdateUI,
  * because the bind uses the cached view.
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
     private ImageView imageView;
 
     private View rootView;
@@ -22,7 +22,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * Inflates item_banner_xbtj with no parent and keeps its img_banner_xbtj view.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
         return rootView;
@@ -33,7 +33,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * listener must be set before any click.
      */
     @Override
-    public void a(Context context, final int position, String imageUrls) {
+    public void UpdateUI(Context context, final int position, String imageUrls) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

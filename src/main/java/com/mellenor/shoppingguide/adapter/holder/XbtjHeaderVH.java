@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app556689.R;
 
 import java.util.List;
@@ -45,20 +46,16 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             // image turns looping off.
             if (this.imageUrls.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
 
             // Every page view comes from a fresh XbtjBannerHolder. Each one gets a listener
             // because its click handler calls the listener without a null check.
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPages(new CBViewHolderCreator<XbtjBannerHolder>() {
                 @Override
-                public Object a() {
-                    return createHolder();
-                }
-
                 public XbtjBannerHolder createHolder() {
                     XbtjBannerHolder xbtjBannerHolder = new XbtjBannerHolder();
                     xbtjBannerHolder.setOnItemClickListener(new XbtjBannerHolder.XbtjClickListener() {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.adapter.BannerHeader;
 import com.mellenor.shoppingguide.adapter.holder.NewBannerHolder;
@@ -65,7 +65,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         View banner = BannerHeader.create(activity, "category", TodayNewBannerBean.class,
                 new BannerHeader.HolderFactory<TodayNewBannerBean>() {
                     @Override
-                    public b_2<TodayNewBannerBean> create(final List<TodayNewBannerBean> banners) {
+                    public Holder<TodayNewBannerBean> create(final List<TodayNewBannerBean> banners) {
                         NewBannerHolder holder = new NewBannerHolder();
                         holder.setOnItemClickListener(new NewBannerHolder.NewBannerClickListener() {
                             @Override

@@ -3,7 +3,7 @@ package com.mellenor.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.mellenor.shoppingguide.adapter.BannerHeader;
 import com.mellenor.shoppingguide.adapter.holder.DdqBannerHolder;
 import com.mellenor.shoppingguide.model.DdqBannerBean;
@@ -51,7 +51,7 @@ public class DdqListPresenterImpl implements DdqListPresenter {
         return BannerHeader.create(activity, "ddq", DdqBannerBean.class,
                 new BannerHeader.HolderFactory<DdqBannerBean>() {
                     @Override
-                    public b_2<DdqBannerBean> create(final List<DdqBannerBean> banners) {
+                    public Holder<DdqBannerBean> create(final List<DdqBannerBean> banners) {
                         DdqBannerHolder holder = new DdqBannerHolder();
                         holder.setOnItemClickListener(new DdqBannerHolder.DdqBannerClickListener() {
                             @Override

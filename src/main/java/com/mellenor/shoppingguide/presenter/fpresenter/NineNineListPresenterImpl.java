@@ -3,7 +3,7 @@ package com.mellenor.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.mellenor.shoppingguide.adapter.BannerHeader;
 import com.mellenor.shoppingguide.adapter.holder.DoubleElevenBannerHolder;
 import com.mellenor.shoppingguide.model.CommonDoubleElevenBean;
@@ -45,7 +45,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         View banner = BannerHeader.create(activity, "nine", CommonDoubleElevenBean.class,
                 new BannerHeader.HolderFactory<CommonDoubleElevenBean>() {
                     @Override
-                    public b_2<CommonDoubleElevenBean> create(final List<CommonDoubleElevenBean> banners) {
+                    public Holder<CommonDoubleElevenBean> create(final List<CommonDoubleElevenBean> banners) {
                         DoubleElevenBannerHolder holder = new DoubleElevenBannerHolder();
                         holder.setOnItemClickListener(new DoubleElevenBannerHolder.DoubleElevenClickListener() {
                             @Override

@@ -3,7 +3,7 @@ package com.mellenor.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.mellenor.shoppingguide.adapter.BannerHeader;
 import com.mellenor.shoppingguide.adapter.holder.RushBuyBannerHolder;
 import com.mellenor.shoppingguide.model.RushBuyBannerBean;
@@ -37,7 +37,7 @@ public class RushBuyGoodsListPresenterImpl extends DdqListPresenterImpl implemen
         return BannerHeader.create(activity, "rushbuy", RushBuyBannerBean.class,
                 new BannerHeader.HolderFactory<RushBuyBannerBean>() {
                     @Override
-                    public b_2<RushBuyBannerBean> create(final List<RushBuyBannerBean> banners) {
+                    public Holder<RushBuyBannerBean> create(final List<RushBuyBannerBean> banners) {
                         RushBuyBannerHolder holder = new RushBuyBannerHolder();
                         holder.setOnItemClickListener(new RushBuyBannerHolder.RushBuyClickListener() {
                             @Override

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.g;
  * IndexNineNineFragment.
  */
 public class NineNineListFragment extends BaseChildFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2,
+        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.OnItemClickListener,
         OrderedGoodsListView {
 
     /**
@@ -185,7 +185,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

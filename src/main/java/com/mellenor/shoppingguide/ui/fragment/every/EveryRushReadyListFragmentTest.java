@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
  * 每日好券 开抢热卖 - 即将开抢
  */
 public class EveryRushReadyListFragmentTest extends BaseChildFragment
-        implements com.bigkoo.convenientbanner.listener.a_2 {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -244,7 +244,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
