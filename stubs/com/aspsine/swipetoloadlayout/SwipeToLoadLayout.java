@@ -22,7 +22,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final int touchSlop;
     private View target;
     private OnRefreshListener refreshListener;
-    private b_2 refreshListener2;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private boolean dragging;
@@ -45,10 +44,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-    }
-
-    public void setOnRefreshListener(b_2 listener) {
-        refreshListener2 = listener;
     }
 
     /** Turns the pull gesture on or off. */
@@ -76,9 +71,6 @@ public class SwipeToLoadLayout extends FrameLayout {
             }
             if (refreshListener != null) {
                 refreshListener.onRefresh();
-            }
-            if (refreshListener2 != null) {
-                refreshListener2.c_();
             }
         } else {
             refreshing = false;

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.g;
  * 今日上新
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment
-        implements ViewPager.f, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.b_2, RecyclerListView {
+        implements ViewPager.f, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, RecyclerListView {
 
     /**
      * These fields are filled by the generated ViewBinder when the view is bound and set back to
@@ -236,7 +236,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
      * The parent's refreshList runs first, then the presenter reloads this list.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         IndexTodayNewsFragment.refreshList();
         presenter.loadList();
     }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.g;
  * IndexNineNineFragment.
  */
 public class NineNineListFragment extends BaseChildFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.OnItemClickListener,
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener,
         OrderedGoodsListView {
 
     /**
@@ -235,7 +235,7 @@ public class NineNineListFragment extends BaseChildFragment
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.loadList(70001);
     }
 
