@@ -19,18 +19,18 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
 
     /** Page change listener. */
-    public interface f {
+    public interface OnPageChangeListener {
         /** The pages are scrolled: position is the page at the left edge. */
-        void a(int position, float offset, int offsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** A new page is selected. */
-        void a(int position);
+        void onPageSelected(int position);
 
         /** Scroll state: 0 idle, 1 dragging. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     /** Made pages by position (the adapter's key objects). */
     private final SparseArray<Object> items = new SparseArray<>();
     private final int touchSlop;
@@ -49,7 +49,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** Adds a page change listener. */
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -100,8 +100,8 @@ public class ViewPager extends ViewGroup {
         current = item;
         populate();
         if (changed) {
-            for (f listener : new ArrayList<>(listeners)) {
-                listener.a(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }
@@ -208,8 +208,8 @@ public class ViewPager extends ViewGroup {
         }
         int position = l / width;
         int offsetPixels = l - position * width;
-        for (f listener : new ArrayList<>(listeners)) {
-            listener.a(position, (float) offsetPixels / width, offsetPixels);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrolled(position, (float) offsetPixels / width, offsetPixels);
         }
     }
 
@@ -287,8 +287,8 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchState(int state) {
-        for (f listener : new ArrayList<>(listeners)) {
-            listener.b(state);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.g;
  * 今日上新
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment
-        implements ViewPager.f, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, RecyclerListView {
+        implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, RecyclerListView {
 
     /**
      * These fields are filled by the generated ViewBinder when the view is bound and set back to
@@ -208,12 +208,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -223,7 +223,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

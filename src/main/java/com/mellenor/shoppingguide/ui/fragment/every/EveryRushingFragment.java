@@ -147,20 +147,20 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         // 设置ViewPager最大缓存的页面个数
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
-                if (i == 0) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 0) {
                     showRushingTab();
                 } else {
                     showToRushTab();

@@ -54,13 +54,13 @@ public class CustomTabLayout extends HorizontalScrollView {
         }
         if (viewPager != pager) {
             pager = viewPager;
-            viewPager.a(new ViewPager.f() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // Only the pager given last drives the tabs.
                     if (pager == viewPager) {
                         select(position);
@@ -68,7 +68,7 @@ public class CustomTabLayout extends HorizontalScrollView {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
