@@ -19,12 +19,12 @@ public class LinearLayoutManager {
     }
 
     /** Position of the first item (partly) inside the viewport, -1 when none. */
-    public int l() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(true);
     }
 
     /** Position of the last item (partly) inside the viewport, -1 when none. */
-    public int m() {
+    public int findLastVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(false);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -40,16 +41,6 @@ public class RecyclerView extends ScrollView {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.rebuild();
             }
-        }
-
-        /** Same as notifyDataSetChanged. */
-        public void b() {
-            notifyDataSetChanged();
-        }
-
-        /** Same as notifyDataSetChanged. */
-        public void d() {
-            notifyDataSetChanged();
         }
     }
 
@@ -82,6 +73,13 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    /** Layout params of a list item (size and margins). */
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
     /** Layout params of a placed item; keeps the item's own size and margins. */
     private static class Cell extends LinearLayout.LayoutParams {
         int ownWidth;
@@ -109,7 +107,7 @@ public class RecyclerView extends ScrollView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Hint that item changes don't change the list's own size (kept, no other effect). */
@@ -149,18 +147,12 @@ public class RecyclerView extends ScrollView {
         arrange();
     }
 
-    /** Same as addItemDecoration. */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    /** Adds a scroll listener. */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     /** Scrolls the least needed to show the item at position (after the next layout if pending). */
-    public void a(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         if (isLaidOut() && !isLayoutRequested()) {
             applyPendingScroll();
@@ -170,7 +162,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Stops a running fling (and reports the idle state). */
-    public void c() {
+    public void stopScroll() {
         smoothScrollBy(0, 0);
         setScrollState(0);
     }

@@ -56,7 +56,7 @@ public class NineNineTest extends AppTestBase {
         View grid = page(pager(), 0).getView();
         assertEquals(-1, indexOf(texts(grid), "Item 21"));
         RecyclerView list = (RecyclerView) grid.findViewById(R.id.swipe_target);
-        list.a(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         assertTrue(indexOf(texts(grid), "Item 25") >= 0);
         assertEquals("25", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
@@ -69,7 +69,7 @@ public class NineNineTest extends AppTestBase {
         openTab(2);
         assertEquals("25", IndexNineNineFragment.getTvFloatBtnNumTotal().getText());
         RecyclerView list = (RecyclerView) page(pager(), 0).getView().findViewById(R.id.swipe_target);
-        list.a(12);
+        list.scrollToPosition(12);
         settle();
         assertTrue(list.getScrollY() > 0);
         IndexNineNineFragment.getFloatBtn().performClick();

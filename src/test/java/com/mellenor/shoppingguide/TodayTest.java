@@ -98,7 +98,7 @@ public class TodayTest extends AppTestBase {
         TextView total = (TextView) activity.findViewById(R.id.tv_float_btn_num_total);
         assertEquals("32", total.getText());
         RecyclerView list = (RecyclerView) arrivals.findViewById(R.id.swipe_target);
-        list.a(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         assertTrue(indexOf(texts(arrivals), "Item 32") >= 0);
         assertEquals("32", total.getText());

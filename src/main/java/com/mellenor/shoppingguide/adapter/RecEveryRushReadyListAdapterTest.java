@@ -57,7 +57,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
     public void setData(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
-        b();
+        notifyDataSetChanged();
     }
 
     public EveryRushGoodsBean getItem(int position) {

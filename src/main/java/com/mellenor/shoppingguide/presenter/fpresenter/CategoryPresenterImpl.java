@@ -101,10 +101,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         };
         orderHeader.orderByView.setOnOrderChangeListener(listener);
         stickyBar.setOnOrderChangeListener(listener);
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                boolean away = view.getGridLayoutManager().l() > ORDER_HEADER_POSITION;
+                boolean away = view.getGridLayoutManager().findFirstVisibleItemPosition() > ORDER_HEADER_POSITION;
                 stickyBar.setVisibility(away ? View.VISIBLE : View.GONE);
             }
         });

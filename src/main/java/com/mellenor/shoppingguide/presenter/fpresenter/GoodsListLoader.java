@@ -59,8 +59,8 @@ public class GoodsListLoader {
     private final View.OnClickListener toTop = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            recycler.c();
-            recycler.a(0);
+            recycler.stopScroll();
+            recycler.scrollToPosition(0);
             show(floatBtn, false);
         }
     };
@@ -127,7 +127,7 @@ public class GoodsListLoader {
             });
         }
         recycler.setAdapter(adapter);
-        recycler.a(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 show(floatNum, newState != 0);
@@ -137,10 +137,10 @@ public class GoodsListLoader {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (ownsFloatViews()) {
-                    showCurrent(layoutManager.m());
-                    show(floatBtn, layoutManager.m() + 1 - adapter.getHeaderCount() > FLOAT_AFTER);
+                    showCurrent(layoutManager.findLastVisibleItemPosition());
+                    show(floatBtn, layoutManager.findLastVisibleItemPosition() + 1 - adapter.getHeaderCount() > FLOAT_AFTER);
                 }
-                if (layoutManager.m() >= adapter.getHeaderCount() + adapter.getGoods().size() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= adapter.getHeaderCount() + adapter.getGoods().size() - 1) {
                     loadMore();
                 }
             }
@@ -232,7 +232,7 @@ public class GoodsListLoader {
                         if (total != null && ownsFloatViews()) {
                             total.setText(String.valueOf(totalCount));
                         }
-                        adapter.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
                     @Override

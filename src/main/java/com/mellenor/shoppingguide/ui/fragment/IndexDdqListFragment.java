@@ -91,7 +91,7 @@ public class IndexDdqListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPageIndex(layoutManager.m());
+                presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -109,7 +109,7 @@ public class IndexDdqListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // This flag must be set before lazyLoad, or lazyLoad returns without loading anything.
         isViewCreated = true;
         lazyLoad();

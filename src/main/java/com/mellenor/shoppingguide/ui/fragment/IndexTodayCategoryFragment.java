@@ -90,7 +90,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
                 presenter.initTabs();
                 presenter.loadData(70002);
             } else {
-                presenter.setPageIndex(layoutManager.m());
+                presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -101,7 +101,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         // Two items per row.
         layoutManager = new GridLayoutManager(i(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This flag must be set before lazyLoad, or nothing loads.
         isViewCreated = true;

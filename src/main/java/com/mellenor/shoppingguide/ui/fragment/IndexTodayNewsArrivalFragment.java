@@ -89,7 +89,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     /**
      * Loads only when the fragment is both visible and its view exists. On the first pass the
      * adapter is null, so the list is prepared and then loaded, in that order. Later passes skip
-     * loading and replace the position of 1 with layoutManager.m().
+     * loading and replace the position of 1 with layoutManager.findLastVisibleItemPosition().
      */
     @Override
     protected void loadData() {
@@ -102,7 +102,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
                 presenter.prepareList();
                 presenter.loadList();
             }else{
-                presenter.updateCurrentPosition(layoutManager.m());
+                presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
 
@@ -116,7 +116,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(i(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         isViewCreated = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -114,7 +114,7 @@ public class NineNineListFragment extends BaseChildFragment
                     presenter.loadList(70002);
                 }
             } else {
-                presenter.updateCurrentPosition(layoutManager.m());
+                presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -223,7 +223,7 @@ public class NineNineListFragment extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(i(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         isViewCreated = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -101,7 +101,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                 presenter.loadData(70004);
             }
         } else {
-            int position = layoutManager.m();
+            int position = layoutManager.findLastVisibleItemPosition();
             presenter.updatePosition(position);
         }
     }

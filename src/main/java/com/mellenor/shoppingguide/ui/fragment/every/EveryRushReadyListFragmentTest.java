@@ -114,13 +114,13 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             public void onTick(long jishi) {
                 readyGoods.get(position).setCountTime(jishi / 1000);
                 //刷新数据
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
                 //刷新数据
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         };
         countDown.start();
@@ -170,8 +170,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             @Override
             public void onClick(View v) {
                 ToastUtil.show("");
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         if (currentPosition > 4) {
@@ -258,10 +258,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
         adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoods);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RushScrollListener());
+        recyclerGoodsList.addOnScrollListener(new RushScrollListener());
         //不重载
         loaded = true;
         onLazyLoad();
@@ -313,7 +313,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 int y = location[1];
                 fromCutY = DensityUtil.px2dp(context.getApplicationContext(), y);
             }
-            int firstVisibleItem = layoutManager.l();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug(fromCutY + "");
             LogUtil.debug("vwCutLine-top-first->" + firstVisibleItem);
         }
@@ -321,7 +321,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.m();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             updateTopButton(lastVisibleItem);
         }
     }
