@@ -80,7 +80,7 @@ public class IndexDdqPresenter implements IndexDdqContract {
                 pages.add(IndexDdqListFragment.newInstance(entity));
             }
         }
-        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(view.getFragment().l(),
+        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(view.getFragment().getChildFragmentManager(),
                 view.getHostActivity());
         adapter.setData(names, pages);
         view.getPager().setAdapter(adapter);

@@ -96,7 +96,7 @@ public class TodayNewsPresenter {
             entity.setName(name);
             tabEntities.add(entity);
         }
-        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(view.getFragment().l(),
+        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(view.getFragment().getChildFragmentManager(),
                 view.getHostActivity());
         adapter.setData(names, pages);
         view.getPager().setAdapter(adapter);

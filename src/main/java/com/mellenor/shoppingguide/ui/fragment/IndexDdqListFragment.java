@@ -68,7 +68,7 @@ public class IndexDdqListFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putSerializable("indicator", indicator);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -220,8 +220,8 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -229,15 +229,15 @@ public class IndexDdqListFragment extends BaseFragment implements
      * here or through r decides it.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
@@ -264,8 +264,8 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call, all bound fields and the getters that return them are null.
         ButterKnife.unbind(this);
     }

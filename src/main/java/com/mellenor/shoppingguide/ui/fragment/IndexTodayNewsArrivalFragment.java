@@ -39,7 +39,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     /**
      * These fields are filled by the generated ViewBinder when the view is bound and set back to
-     * null on unbind. Between f() and the next bind they are null.
+     * null on unbind. Between onDestroyView() and the next bind they are null.
      */
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
@@ -69,7 +69,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,7 +114,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     @Override
     protected void initView() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         isViewCreated = true;
@@ -255,12 +255,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * Unbinding after super.f() nulls every bound field, so nothing may use them afterwards. The
+     * Unbinding after super.onDestroyView() nulls every bound field, so nothing may use them afterwards. The
      * footer and list that yesterday's arrivals go to are released when they are this screen's.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         if (isOwnView(XbtjFooterVH.yesterdayLayout)) {
             XbtjFooterVH.yesterdayLayout = null;
@@ -269,14 +269,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("page_status--->onResume" + "\n"+"isShowTop--" + isShowTop + "\n" + "isOtherBuyTimerStart--" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("page_status--->onPause" + "\n"+"isShowTop--" + isShowTop + "\n" + "isOtherBuyTimerStart--" + isOtherBuyTimerStart);
     }
 }

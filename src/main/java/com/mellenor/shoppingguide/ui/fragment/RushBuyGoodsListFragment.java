@@ -215,8 +215,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -246,25 +246,25 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 
     /**
-     * This is static and shared by all instances. Whichever instance last ran q() or r() sets it,
+     * This is static and shared by all instances. Whichever instance last ran onResume() or onPause() sets it,
      * to 0 or 1.
      */
     public static int visibleState = 0;

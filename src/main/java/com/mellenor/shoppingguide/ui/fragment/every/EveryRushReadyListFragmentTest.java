@@ -63,7 +63,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -193,7 +193,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", SignUtil.encode(id + ""));
         LogUtil.debug("setData--load-id->" + id);
         ApiClient.create("http://api.example/")
-                .getEveryRushIntentData(SignUtil.sign(map, i()))
+                .getEveryRushIntentData(SignUtil.sign(map, getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
@@ -201,7 +201,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                     public void call(ResponseEveryRushIntentData respone) {
                         if (respone != null && respone.getStatus() == 0) {
                             String clickUrl = respone.getData().getUrl();
-                            UrlOpener.open(i(), clickUrl, 30000);
+                            UrlOpener.open(getContext(), clickUrl, 30000);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -259,7 +259,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(i(), readyGoods);
+        adapter = new RecEveryRushReadyListAdapterTest(getContext(), readyGoods);
         recyclerGoodsList.setAdapter(adapter);
         recyclerGoodsList.addOnScrollListener(new RushScrollListener());
         //不重载
@@ -269,19 +269,19 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String temp = bundle.getString("typeString");
         bannerUrl = bundle.getString("banner");
         if (!TextUtils.isEmpty(temp)) {
@@ -290,8 +290,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The countdowns stop with the list; initViews loads and starts them again.
         for (CountDownHelper countDown : countDownTimers) {

@@ -66,8 +66,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     private void showToRushTab() {
@@ -84,8 +84,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
 
     }
 
@@ -95,7 +95,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         bundle.putString("tag", key);
         bundle.putString("banner", bannerUrl);
         EveryRushingFragment pager = new EveryRushingFragment();
-        pager.g(bundle);
+        pager.setArguments(bundle);
         return pager;
     }
 
@@ -135,12 +135,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initViews() {
         swipeLayout.setRefreshEnabled(false);
-        tabNames = q_()
+        tabNames = getResources()
                 .getStringArray(R.array.nine_nine_tab_name);
         pages.add(EveryRushReadyListFragmentTest.newInstance("1"));
         pages.add(EveryRushReadyListFragmentTest.newInstance("2"));
         //构造适配器
-        pagerAdapter = new BaseChildFragmentAdapter(l(),
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(),
                 hostContext);
         List<String> tabList = Arrays.asList(tabNames);
         pagerAdapter.setData(tabList, pages);
@@ -182,7 +182,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
             }
         });
         onTabSelected(0);
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getContext()).load(bannerUrl).into(iv_every_rushing_banner);
         swipeLayout.setOnRefreshListener(this);
     }
 
@@ -208,7 +208,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         topCutLine = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         bannerUrl = bundle.getString("banner");
     }
 
@@ -217,7 +217,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         final int currentPage = viewPager.getCurrentItem();
         switch (currentPage) {
             case 0:
-                pages.get(viewPager.getCurrentItem()).p().requestLayout();
+                pages.get(viewPager.getCurrentItem()).getView().requestLayout();
                 pages.get(viewPager.getCurrentItem()).onLoadData();
                 break;
             case 1:
@@ -242,8 +242,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The static pager, swipe layout and cut line are released when they are still this
         // screen's.
@@ -256,8 +256,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
     }
 
@@ -267,14 +267,14 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
     }
 

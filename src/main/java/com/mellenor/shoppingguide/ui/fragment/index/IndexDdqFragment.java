@@ -117,7 +117,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
         title = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(title);
         // The view is inflated with attachToRoot false and then added to tab explicitly.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // This lookup goes through tab, so it must come after addView(). Before that call the
         // inflated view is not a descendant of tab.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);

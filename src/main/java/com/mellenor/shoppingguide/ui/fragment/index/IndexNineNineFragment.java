@@ -102,15 +102,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void onEmptyState() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // The array must have at least two entries because indexes 0 and 1 are read below. With
         // fewer entries an ArrayIndexOutOfBoundsException is thrown.
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        // The adapter is built with l(), and the child fragments are attached to this host.
-        adapter = new BaseChildFragmentAdapter(l(), activity);
+        // The adapter is built with getChildFragmentManager(), and the child fragments are attached
+        // to this host.
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabTitles = Arrays.asList(tabNames);
         adapter.setData(tabTitles, childFragments);
         viewpager.setAdapter(adapter);

@@ -265,7 +265,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         args.putString("tag", tag);
 
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -350,7 +350,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initViews() {
         //加载自定义Tab
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // The presenter steps run in order: reset, load the list, then set up and bind the tabs.
