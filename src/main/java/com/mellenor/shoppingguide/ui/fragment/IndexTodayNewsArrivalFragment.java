@@ -255,8 +255,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * Unbinding after super.onDestroyView() nulls every bound field, so nothing may use them afterwards. The
-     * footer and list that yesterday's arrivals go to are released when they are this screen's.
+     * Unbinding after super.onDestroyView() nulls every bound field, so nothing may use them
+     * afterwards. The footer and list that yesterday's arrivals go to are released when they are
+     * this screen's.
      */
     @Override
     public void onDestroyView() {

@@ -264,8 +264,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * This is static and shared by all instances. Whichever instance last ran onResume() or onPause() sets it,
-     * to 0 or 1.
+     * This is static and shared by all instances. Whichever instance last ran onResume() or
+     * onPause() sets it, to 0 or 1.
      */
     public static int visibleState = 0;
 }
