@@ -33,7 +33,7 @@ public class BannerHeader {
     public static <T> View create(Context context, String list, Class<T> type,
                                   final HolderFactory<T> factory) {
         final View header = LayoutInflater.from(context).inflate(R.layout.item_banner_header, null);
-        final ConvenientBanner banner = (ConvenientBanner) header.findViewById(R.id.banner_header);
+        final ConvenientBanner banner = header.findViewById(R.id.banner_header);
         header.setVisibility(View.GONE);
         load(context, list, type, new Action1<List<T>>() {
             @Override

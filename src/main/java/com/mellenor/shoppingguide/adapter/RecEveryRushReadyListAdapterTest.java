@@ -103,11 +103,11 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
 
         GoodsHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_every_rush_image);
-            title = (TextView) itemView.findViewById(R.id.item_every_rush_title);
-            price = (TextView) itemView.findViewById(R.id.item_every_rush_price);
-            round = (TextView) itemView.findViewById(R.id.item_every_rush_round);
-            countdown = (TextView) itemView.findViewById(R.id.item_every_rush_countdown);
+            image = itemView.findViewById(R.id.item_every_rush_image);
+            title = itemView.findViewById(R.id.item_every_rush_title);
+            price = itemView.findViewById(R.id.item_every_rush_price);
+            round = itemView.findViewById(R.id.item_every_rush_round);
+            countdown = itemView.findViewById(R.id.item_every_rush_countdown);
         }
 
         /**

@@ -25,7 +25,7 @@ public class AdPopularizeBannerHolder implements Holder<Ad_Popularize_Data> {
     @Override
     public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
-        imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
+        imageView = rootView.findViewById(R.id.img_new_banner);
         return rootView;
     }
 

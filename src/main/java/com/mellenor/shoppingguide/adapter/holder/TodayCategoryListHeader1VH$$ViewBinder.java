@@ -17,7 +17,7 @@ public class TodayCategoryListHeader1VH$$ViewBinder<T extends TodayCategoryListH
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
 
-        view = (View) finder.findRequiredView(source, R.id.image_category_list_header1,
+        view = finder.findRequiredView(source, R.id.image_category_list_header1,
                 "field 'toCategoryDesc'");
         target.toCategoryDesc = finder.castView(view, R.id.image_category_list_header1,
                 "field 'toCategoryDesc'");

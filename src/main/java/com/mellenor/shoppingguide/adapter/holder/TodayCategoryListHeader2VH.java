@@ -25,7 +25,7 @@ public class TodayCategoryListHeader2VH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         context = activity.getApplicationContext();
         this.activity = activity;
-        orderByView = (GoodsListOrderByView) itemView.findViewById(R.id.item_order_view_today_category);
+        orderByView = itemView.findViewById(R.id.item_order_view_today_category);
     }
 
     /**

@@ -24,7 +24,7 @@ public class XbtjBannerHolder implements Holder<String> {
     @Override
     public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
-        imageView = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
+        imageView = rootView.findViewById(R.id.img_banner_xbtj);
         return rootView;
     }
 

@@ -26,7 +26,7 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        banner = (ConvenientBanner) itemView.findViewById(R.id.banner_header_xbtj);
+        banner = itemView.findViewById(R.id.banner_header_xbtj);
 
         this.activity = activity;
         context = this.activity.getApplicationContext();

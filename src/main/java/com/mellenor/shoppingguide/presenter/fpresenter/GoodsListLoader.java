@@ -85,7 +85,7 @@ public class GoodsListLoader {
         this.error = error;
         this.empty = empty;
         if (reloadButton == null && error != null) {
-            reloadButton = (Button) error.findViewById(R.id.btn_error_reload);
+            reloadButton = error.findViewById(R.id.btn_error_reload);
         }
         if (reloadButton != null) {
             reloadButton.setOnClickListener(new View.OnClickListener() {

@@ -1,17 +1,10 @@
 package com.mellenor.shoppingguide.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app556689.R;
-import com.mellenor.shoppingguide.ui.widget.BetterRecyclerView;
-import com.mellenor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * Binds eight required views. A missing id in fragment_nine_nine_list throws at bind time rather

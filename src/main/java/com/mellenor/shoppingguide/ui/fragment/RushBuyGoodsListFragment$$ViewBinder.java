@@ -1,46 +1,37 @@
 package com.mellenor.shoppingguide.ui.fragment;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app556689.R;
-import com.mellenor.shoppingguide.ui.widget.BetterRecyclerView;
 
 public class RushBuyGoodsListFragment$$ViewBinder<T extends RushBuyGoodsListFragment> implements
         ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerGoodsList = (BetterRecyclerView) finder.castView((View) finder.findRequiredView
+        target.recyclerGoodsList = finder.castView(finder.findRequiredView
                 (source, R.id.swipe_target, "field 'recyclerGoodsList'"), R.id.swipe_target, "field " +
                 "'recyclerGoodsList'");
-        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView((View) finder.findRequiredView
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView
                 (source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout,
                 "field " +
                         "'mSwipeToLoadLayout'");
-        target.imageErrorReminder = (ImageView) finder.castView((View) finder.findRequiredView
+        target.imageErrorReminder = finder.castView(finder.findRequiredView
                 (source, R.id.image_error_reminder, "field 'imageErrorReminder'"), R.id
                 .image_error_reminder, "field 'imageErrorReminder'");
-        target.tvErrorReminder = (TextView) finder.castView((View) finder.findRequiredView
+        target.tvErrorReminder = finder.castView(finder.findRequiredView
                 (source, R.id.tv_error_reminder, "field 'tvErrorReminder'"), R.id.tv_error_reminder, "field " +
                 "'tvErrorReminder'");
-        target.btnErrorReload = (Button) finder.castView((View) finder.findRequiredView
+        target.btnErrorReload = finder.castView(finder.findRequiredView
                 (source, R.id.btn_error_reload, "field 'btnErrorReload'"), R.id.btn_error_reload, "field " +
                 "'btnErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearErrorReload = finder.castView(finder.findRequiredView
                 (source, R.id.linear_error_reload, "field 'linearErrorReload'"), R.id.linear_error_reload,
                 "field " +
                         "'linearErrorReload'");
-        target.linearLoading = (LinearLayout) finder.castView((View) finder.findRequiredView
+        target.linearLoading = finder.castView(finder.findRequiredView
                 (source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field " +
                 "'linearLoading'");
-        target.relativeEmptyBase = (RelativeLayout) finder.castView((View) finder.findRequiredView
+        target.relativeEmptyBase = finder.castView(finder.findRequiredView
                 (source, R.id.relative_empty_base, "field 'relativeEmptyBase'"), R.id.relative_empty_base,
                 "field " +
                         "'relativeEmptyBase'");

@@ -1,22 +1,18 @@
 package com.mellenor.shoppingguide.ui.fragment.every;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app556689.R;
-import com.mellenor.shoppingguide.ui.widget.BetterRecyclerView;
 
 public class EveryRushReadyListFragmentTest$$ViewBinder<T extends EveryRushReadyListFragmentTest> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.recyclerGoodsList = finder.castView(
-                (BetterRecyclerView) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
+                finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'"),
                 R.id.swipe_target, "field 'recyclerGoodsList'");
         target.linear_float_rush_to_top = finder.castView(
-                (LinearLayout) finder.findRequiredView(source, R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'"),
+                finder.findRequiredView(source, R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'"),
                 R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'");
     }
 

@@ -1,10 +1,5 @@
 package com.mellenor.shoppingguide.ui.fragment.every;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app556689.R;
@@ -14,25 +9,25 @@ public class EveryRushingFragment$$ViewBinder<T extends EveryRushingFragment> im
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.iv_every_rushing_banner = finder.castView(
-                (ImageView) finder.findRequiredView(source, R.id.iv_every_rushing_banner, "field 'iv_every_rushing_banner'"),
+                finder.findRequiredView(source, R.id.iv_every_rushing_banner, "field 'iv_every_rushing_banner'"),
                 R.id.iv_every_rushing_banner, "field 'iv_every_rushing_banner'");
         target.linear_rushing_base = finder.castView(
-                (LinearLayout) finder.findRequiredView(source, R.id.linear_rushing_base, "field 'linear_rushing_base'"),
+                finder.findRequiredView(source, R.id.linear_rushing_base, "field 'linear_rushing_base'"),
                 R.id.linear_rushing_base, "field 'linear_rushing_base'");
         target.iv_rushing_icon = finder.castView(
-                (ImageView) finder.findRequiredView(source, R.id.iv_rushing_icon, "field 'iv_rushing_icon'"),
+                finder.findRequiredView(source, R.id.iv_rushing_icon, "field 'iv_rushing_icon'"),
                 R.id.iv_rushing_icon, "field 'iv_rushing_icon'");
         target.tv_rushing_title = finder.castView(
-                (TextView) finder.findRequiredView(source, R.id.tv_rushing_title, "field 'tv_rushing_title'"),
+                finder.findRequiredView(source, R.id.tv_rushing_title, "field 'tv_rushing_title'"),
                 R.id.tv_rushing_title, "field 'tv_rushing_title'");
         target.linear_to_rush_base = finder.castView(
-                (LinearLayout) finder.findRequiredView(source, R.id.linear_to_rush_base, "field 'linear_to_rush_base'"),
+                finder.findRequiredView(source, R.id.linear_to_rush_base, "field 'linear_to_rush_base'"),
                 R.id.linear_to_rush_base, "field 'linear_to_rush_base'");
         target.iv_to_rush_icon = finder.castView(
-                (ImageView) finder.findRequiredView(source, R.id.iv_to_rush_icon, "field 'iv_to_rush_icon'"),
+                finder.findRequiredView(source, R.id.iv_to_rush_icon, "field 'iv_to_rush_icon'"),
                 R.id.iv_to_rush_icon, "field 'iv_to_rush_icon'");
         target.tv_to_rush_title = finder.castView(
-                (TextView) finder.findRequiredView(source, R.id.tv_to_rush_title, "field 'tv_to_rush_title'"),
+                finder.findRequiredView(source, R.id.tv_to_rush_title, "field 'tv_to_rush_title'"),
                 R.id.tv_to_rush_title, "field 'tv_to_rush_title'");
     }
 

@@ -205,9 +205,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void initLayout(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        viewPager = rootView.findViewById(R.id.vp_every_rushing);
         topCutLine = rootView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         Bundle bundle = getArguments();
         bannerUrl = bundle.getString("banner");
     }

@@ -120,7 +120,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // This lookup goes through tab, so it must come after addView(). Before that call the
         // inflated view is not a descendant of tab.
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
         // presenter is created only in loadData(). If loadData() has not run before this method,
         // this call throws a NullPointerException.
         presenter.start();
@@ -149,11 +149,11 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
         // The inflated view goes into the inherited rootView field, and no view is returned from
         // this method.
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
 
     }
 

@@ -129,7 +129,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // SwipeToLoadLayout looks up its scrolling content by the swipe_target id, so the web view
         // carries that id.
-        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        webView = rootView.findViewById(R.id.swipe_target);
         // The flag is set before onInvisible() runs, so that method sees the view as created.
         isViewCreated = true;
         onInvisible();
