@@ -68,7 +68,7 @@ public class IndexActivity extends Activity {
                 return new IndexNineNineFragment();
             case 3:
                 return EveryRushingFragment.newInstance("every",
-                        ApiClient.baseUrl("http://api.example/") + "img/every_banner.png");
+                        ApiClient.baseUrl(ApiClient.BASE) + "img/every_banner.png");
             case 4:
                 return IndexEditorSayFragment.newInstance("editor");
             default:

@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.presenter.fpresenter.DdqListPresenterImpl;
+import com.mellenor.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.mellenor.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.mellenor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mellenor.shoppingguide.ui.fragment.view.LinearGoodsListView;
@@ -88,7 +89,7 @@ public class IndexDdqListFragment extends BaseFragment implements
                 // next call that finds both flags set.
                 if (activity != null) {
                     presenter.initData();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListLoader.LOAD_LIST);
                 }
             } else {
                 presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
@@ -121,7 +122,7 @@ public class IndexDdqListFragment extends BaseFragment implements
      */
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class IndexDdqListFragment extends BaseFragment implements
 
     /**
      * resumeState is static, so all instances share one value. The most recent instance to pass
-     * here or through r decides it.
+     * here or through onPause decides it.
      */
     @Override
     public void onResume() {

@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app556689.R;
 import com.mellenor.shoppingguide.presenter.fpresenter.CategoryPresenterImpl;
+import com.mellenor.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.mellenor.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
 import com.mellenor.shoppingguide.ui.fragment.view.GridOrderedListView;
 import com.mellenor.shoppingguide.ui.fragment.base.BaseFragment;
@@ -88,7 +89,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initData();
                 presenter.initTabs();
-                presenter.loadData(70002);
+                presenter.loadData(GoodsListLoader.LOAD_GRID);
             } else {
                 presenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
@@ -113,7 +114,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
      */
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.mellenor.shoppingguide.presenter.fpresenter.NineNineListPresenterImpl;
 import com.mellenor.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.mellenor.shoppingguide.ui.fragment.view.OrderedGoodsListView;
@@ -100,7 +101,7 @@ public class NineNineListFragment extends BaseChildFragment
     /**
      * Unlike the visibility check, this gate uses isParentVisible. The first load also needs a
      * non-null activity; without one it is skipped and nothing here schedules a retry. The first
-     * load passes 70002, while c_ passes 70001.
+     * load passes LOAD_GRID, while onRefresh passes LOAD_REFRESH.
      */
     @Override
     protected void loadData() {
@@ -111,7 +112,7 @@ public class NineNineListFragment extends BaseChildFragment
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.prepareList();
-                    presenter.loadList(70002);
+                    presenter.loadList(GoodsListLoader.LOAD_GRID);
                 }
             } else {
                 presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
@@ -236,7 +237,7 @@ public class NineNineListFragment extends BaseChildFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadList(70001);
+        presenter.loadList(GoodsListLoader.LOAD_REFRESH);
     }
 
 

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app556689.R;
+import com.mellenor.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.mellenor.shoppingguide.presenter.fpresenter.RushBuyGoodsListPresenterImpl;
 import com.mellenor.shoppingguide.presenter.fpresenter.contract.RushBuyGoodsListPresenter;
 import com.mellenor.shoppingguide.ui.fragment.base.BaseFragment;
@@ -98,7 +99,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
             // Nothing is built or loaded while no activity is attached.
             if (activity != null) {
                 presenter.initList();
-                presenter.loadData(70004);
+                presenter.loadData(GoodsListLoader.LOAD_LIST);
             }
         } else {
             int position = layoutManager.findLastVisibleItemPosition();
@@ -234,7 +235,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      */
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override
