@@ -52,9 +52,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         loader = new GoodsListLoader(activity, view.getRecyclerView(), view.getGridLayoutManager(),
                 view.getSwipeLayout(), "category", view.getListKey())
-                .states(view.getErrorLayout(), view.getLinearBottom(), view.getReloadButton(), null, null)
-                .floatButton(view.getEmptyBase(), view.getLinearHeader(), view.getLinearFooter(),
-                        view.getTitleView(), view.getSubtitleView());
+                .states(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, null)
+                .floatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText());
         TodayCategoryListHeader1VH imageHeader = new TodayCategoryListHeader1VH(
                 inflater.inflate(R.layout.item_today_category_header1, null), activity);
         for (Today_Classify classify : TodayNewsPresenter.todayClassifyList) {

@@ -39,8 +39,8 @@ public class DdqListPresenterImpl implements DdqListPresenter {
                 view.getSwipeLayout(), "ddq", view.getIndicator().getName())
                 .states(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(),
                         view.getEmptyBase(), null)
-                .floatButton(view.getRelativeFooter(), view.getLinearHeader(), view.getLinearFooter(),
-                        view.getTitleView(), view.getSubtitleView());
+                .floatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText());
         loader.init(Collections.singletonList(createBanner(activity)), null);
     }
 

@@ -36,8 +36,8 @@ public class IndexDdqPresenter implements IndexDdqContract {
 
     @Override
     public void start() {
-        view.getLinearHeader().setVisibility(View.VISIBLE);
-        view.getLinearFooter().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorLayout().setVisibility(View.GONE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,14 +51,14 @@ public class IndexDdqPresenter implements IndexDdqContract {
                 .subscribe(new Action1<Response<List<RoundBean>>>() {
                     @Override
                     public void call(Response<List<RoundBean>> response) {
-                        view.getLinearHeader().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.getLinearHeader().setVisibility(View.GONE);
-                        view.getLinearFooter().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -41,7 +41,7 @@ public class IndexEditorSayPresenter implements IndexEditorSayContract {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
-                    view.getLinearLayout().setVisibility(View.VISIBLE);
+                    view.getErrorLayout().setVisibility(View.VISIBLE);
                 }
             }
 
@@ -60,7 +60,7 @@ public class IndexEditorSayPresenter implements IndexEditorSayContract {
 
     @Override
     public void loadEditorSay() {
-        view.getLinearLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         final AdvancedWebView webView = view.getWebView();
         PageUrl.load(view.getHostActivity(), "editor", new Action1<String>() {
             @Override
@@ -70,7 +70,7 @@ public class IndexEditorSayPresenter implements IndexEditorSayContract {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                view.getLinearLayout().setVisibility(View.VISIBLE);
+                view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
     }

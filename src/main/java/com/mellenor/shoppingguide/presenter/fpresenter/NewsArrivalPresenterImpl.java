@@ -41,14 +41,14 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         loader = new GoodsListLoader(activity, view.getRecyclerView(), view.getGridLayoutManager(),
                 view.getSwipeLayout(), "new", "0")
-                .states(null, view.getLinearBottom(), null, null, new Runnable() {
+                .states(null, view.getErrorLayout(), null, null, new Runnable() {
                     @Override
                     public void run() {
                         view.reloadData();
                     }
                 })
-                .floatButton(view.getEmptyBase(), view.getLinearHeader(), view.getLinearFooter(),
-                        view.getTitleView(), view.getSubtitleView());
+                .floatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText());
         final XbtjHeaderVH header = new XbtjHeaderVH(inflater.inflate(R.layout.item_xbtj_header, null), activity);
         BannerHeader.load(activity, "new", String.class, new Action1<List<String>>() {
             @Override

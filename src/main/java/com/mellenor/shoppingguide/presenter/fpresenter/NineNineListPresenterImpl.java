@@ -40,8 +40,8 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         loader = new GoodsListLoader(activity, view.getRecyclerView(), view.getGridLayoutManager(),
                 view.getSwipeLayout(), "nine", view.getListKey())
                 .states(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null, null)
-                .floatButton(view.getRelativeFooter(), view.getLinearHeader(), view.getLinearFooter(),
-                        view.getTitleView(), view.getSubtitleView());
+                .floatButton(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
+                        view.getCurrentNumText(), view.getTotalNumText());
         View banner = BannerHeader.create(activity, "nine", CommonDoubleElevenBean.class,
                 new BannerHeader.HolderFactory<CommonDoubleElevenBean>() {
                     @Override

@@ -25,8 +25,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The Me tab: the cache size (title), this version's name (price), whether the server has a newer
- * one (subtitle and original price), clearing the cache, sharing, the update check and the pages
+ * The Me tab: the cache size, this version's name, whether the server has a newer one (its
+ * reminder and name), clearing the cache, sharing, the update check and the pages
  * the server gives for each code.
  */
 public class PersonalPresenter implements PersonalPresenterContract {
@@ -38,15 +38,15 @@ public class PersonalPresenter implements PersonalPresenterContract {
 
     @Override
     public void loadData() {
-        view.getTitleView().setText(cacheSize());
-        view.getPriceView().setText("V" + localVersion().versionName);
+        view.getCacheSizeView().setText(cacheSize());
+        view.getVersionNameView().setText("V" + localVersion().versionName);
         loadVersion(new Action1<VersionBean>() {
             @Override
             public void call(VersionBean latest) {
                 boolean newer = latest.getCode() > localVersion().versionCode;
-                view.getSubtitleView().setVisibility(newer ? View.VISIBLE : View.GONE);
-                view.getOriginalPriceView().setVisibility(newer ? View.VISIBLE : View.GONE);
-                view.getOriginalPriceView().setText("V" + latest.getName());
+                view.getNewVersionRemindView().setVisibility(newer ? View.VISIBLE : View.GONE);
+                view.getLatestVersionView().setVisibility(newer ? View.VISIBLE : View.GONE);
+                view.getLatestVersionView().setText("V" + latest.getName());
             }
         });
     }
@@ -64,7 +64,7 @@ public class PersonalPresenter implements PersonalPresenterContract {
     @Override
     public void clearCache() {
         delete(view.getHostActivity().getCacheDir());
-        view.getTitleView().setText(cacheSize());
+        view.getCacheSizeView().setText(cacheSize());
         ToastUtil.show(view.getHostActivity().getString(R.string.cache_cleared));
     }
 

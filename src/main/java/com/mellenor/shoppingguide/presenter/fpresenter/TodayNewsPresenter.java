@@ -46,8 +46,8 @@ public class TodayNewsPresenter {
      */
     public void resetState() {
         todayClassifyList = new ArrayList<>();
-        view.getLinearFooter().setVisibility(View.GONE);
-        view.getLinearFooter().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getErrorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IndexTodayNewsFragment.refreshAll();
@@ -73,7 +73,7 @@ public class TodayNewsPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.getLinearFooter().setVisibility(View.VISIBLE);
+                        view.getErrorLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -151,21 +151,21 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     /**
-     * This layout has no header, footer, title or subtitle views. The presenter receives null for
+     * This layout has no float button views. The presenter receives null for
      * all of them.
      */
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getFloatBtnNumLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return null;
     }
 
     @Override
-    public RelativeLayout getRelativeFooter() {
+    public RelativeLayout getFloatBtnLayout() {
         return null;
     }
 
@@ -175,12 +175,12 @@ public class IndexDdqListFragment extends BaseFragment implements
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
       return null;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
        return null;
     }
 

@@ -159,32 +159,32 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
      * These getters pass views taken from newsFragment, not from this fragment's layout.
      */
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getFloatBtnNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public RelativeLayout getEmptyBase() {
+    public RelativeLayout getFloatBtnLayout() {
         return newsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return newsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getLinearBottom() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -194,7 +194,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -150,22 +150,22 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
      * from this fragment's own layout.
      */
     @Override
-    public RelativeLayout getEmptyBase() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
@@ -180,7 +180,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
     @Override
@@ -189,10 +189,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     /**
-     * The bottom layout handed to the presenter is the error and reload block.
+     * The error layout handed to the presenter is the error and reload block.
      */
     @Override
-    public LinearLayout getLinearBottom() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

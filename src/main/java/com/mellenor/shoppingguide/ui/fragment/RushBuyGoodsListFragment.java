@@ -156,26 +156,26 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * This layout has no relative footer, header, title, subtitle or linear footer. Those getters
+     * This layout has no float button views. Those getters
      * return null, so callers must allow for null.
      */
     @Override
-    public RelativeLayout getRelativeFooter() {
+    public RelativeLayout getFloatBtnLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
+    public LinearLayout getFloatBtnNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -196,7 +196,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return null;
     }
 

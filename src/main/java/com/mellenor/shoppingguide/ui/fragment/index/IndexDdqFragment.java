@@ -158,8 +158,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     }
 
     @Override
-    public LinearLayout getLinearHeader() {
-        // The loading layout fills the header slot of PagerFragmentView.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -195,7 +194,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     }
 
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

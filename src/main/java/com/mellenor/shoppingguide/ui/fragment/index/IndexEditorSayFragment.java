@@ -182,7 +182,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

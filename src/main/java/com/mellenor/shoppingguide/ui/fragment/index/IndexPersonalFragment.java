@@ -127,16 +127,16 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * ReminderView slots map onto this screen's views: title to cache size, subtitle to the
-     * version reminder, price to the version name, original price to the version notification.
+     * The version reminder shows only when the server has a newer version; the latest version's
+     * name goes to the version notification.
      */
     @Override
-    public TextView getTitleView() {
+    public TextView getCacheSizeView() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getNewVersionRemindView() {
         return tvPersonalVersionNameRemind;
     }
 
@@ -155,12 +155,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public TextView getPriceView() {
+    public TextView getVersionNameView() {
         return tvPersonalVersionName;
     }
 
     @Override
-    public TextView getOriginalPriceView() {
+    public TextView getLatestVersionView() {
         return tvPersonalVersionNameNotification;
     }
 

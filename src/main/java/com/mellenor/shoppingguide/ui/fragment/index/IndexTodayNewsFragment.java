@@ -515,10 +515,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The footer passed to the presenter is the error and reload layout.
+     * The error layout passed to the presenter holds the reload button.
      */
     @Override
-    public LinearLayout getLinearFooter() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -13,8 +13,8 @@ import com.mellenor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.mellenor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * Grid list with a sort bar, an extra bottom layout and the root view. Unlike
- * OrderedGoodsListView, it has an empty base but no loading layout or relative footer.
+ * Grid list with a sort bar, error and loading layouts and the root view. Unlike
+ * OrderedGoodsListView, it hands over the root view too.
  */
 public interface GridOrderedListView {
     Activity getHostActivity();
@@ -27,19 +27,19 @@ public interface GridOrderedListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getEmptyBase();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFooter();
-
-    LinearLayout getLinearBottom();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
+
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

@@ -28,15 +28,15 @@ public interface LinearGoodsListView {
 
     RelativeLayout getEmptyBase();
 
-    RelativeLayout getRelativeFooter();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 

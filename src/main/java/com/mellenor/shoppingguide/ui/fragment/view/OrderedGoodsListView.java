@@ -12,7 +12,7 @@ import com.mellenor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.mellenor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * Grid list with a sort-order bar. Unlike the other grid contracts it has no getEmptyBase, but it
+ * Grid list with a sort-order bar. Like GridOrderedListView it has no getEmptyBase, but it
  * adds error and loading layouts.
  */
 public interface OrderedGoodsListView {
@@ -28,15 +28,15 @@ public interface OrderedGoodsListView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeFooter();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 

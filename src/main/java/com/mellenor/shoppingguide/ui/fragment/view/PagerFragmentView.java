@@ -19,11 +19,11 @@ public interface PagerFragmentView {
 
     BaseFragment getFragment();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getLoadingLayout();
 
     Button getReloadButton();
 
     RelativeLayout getEmptyBase();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getErrorLayout();
 }

@@ -21,19 +21,19 @@ public interface RecyclerListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getEmptyBase();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getFloatBtnToTopLayout();
 
     View getRootView();
 
-    LinearLayout getLinearBottom();
+    LinearLayout getErrorLayout();
 
     void reloadData();
 

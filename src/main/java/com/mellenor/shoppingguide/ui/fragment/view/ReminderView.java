@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views a reminder presenter fills: title, subtitle, both prices and an image.
+ * Views a reminder presenter fills: the cache size and the version texts, a layout and an image.
  */
 public interface ReminderView {
     Activity getHostActivity();
 
-    TextView getTitleView();
+    TextView getCacheSizeView();
 
-    TextView getSubtitleView();
+    TextView getNewVersionRemindView();
 
-    TextView getPriceView();
+    TextView getVersionNameView();
 
-    TextView getOriginalPriceView();
+    TextView getLatestVersionView();
 
     LinearLayout getLinearLayout();
 

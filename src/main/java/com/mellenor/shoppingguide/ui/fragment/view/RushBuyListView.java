@@ -13,8 +13,8 @@ import com.mellenor.shoppingguide.ui.widget.tablayout.TabEntity;
 
 /**
  * Contract the rush-buy presenter uses to reach the fragment's views. A getter may return null
- * when the screen lacks that view. RushBuyGoodsListFragment does this for the header, both
- * footers, the title and the subtitle.
+ * when the screen lacks that view. RushBuyGoodsListFragment does this for the float button
+ * views.
  */
 public interface RushBuyListView extends LinearGoodsListView {
     Activity getHostActivity();
@@ -29,15 +29,15 @@ public interface RushBuyListView extends LinearGoodsListView {
 
     RelativeLayout getEmptyBase();
 
-    RelativeLayout getRelativeFooter();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearHeader();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -38,7 +38,7 @@ public interface TabFragmentView {
 
     CustomTabLayout getTabLayout();
 
-    LinearLayout getLinearFooter();
+    LinearLayout getErrorLayout();
 
     ImageView getFooterImage();
 }

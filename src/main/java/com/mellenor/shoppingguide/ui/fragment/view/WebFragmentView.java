@@ -22,7 +22,7 @@ public interface WebFragmentView {
 
     ProgressBar getProgressBar();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getErrorLayout();
 
     Button getReloadButton();
 }
