@@ -102,8 +102,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                 presenter.loadData(GoodsListLoader.LOAD_LIST);
             }
         } else {
-            int position = layoutManager.findLastVisibleItemPosition();
-            presenter.updatePosition(position);
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 

@@ -309,9 +309,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             if (EveryRushingFragment.topCutLine != null) {
                 int[] location = new int[2];
                 EveryRushingFragment.topCutLine.getLocationOnScreen(location);
-                int x = location[0];
-                int y = location[1];
-                fromCutY = DensityUtil.px2dp(context.getApplicationContext(), y);
+                fromCutY = DensityUtil.px2dp(context.getApplicationContext(), location[1]);
             }
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug(fromCutY + "");
@@ -321,8 +319,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-            updateTopButton(lastVisibleItem);
+            updateTopButton(layoutManager.findLastVisibleItemPosition());
         }
     }
 }

@@ -34,7 +34,6 @@ import com.mellenor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.mellenor.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -187,8 +186,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (pushPending) {
             togglePop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
 
             // Page 0 is not one of the classify entries, so entry i maps to page i + 1. For
