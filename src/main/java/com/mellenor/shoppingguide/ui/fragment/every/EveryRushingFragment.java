@@ -94,9 +94,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("tag", key);
         bundle.putString("banner", bannerUrl);
-        EveryRushingFragment pager = new EveryRushingFragment();
-        pager.setArguments(bundle);
-        return pager;
+        EveryRushingFragment fragment = new EveryRushingFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static void setCurrentTab(int selectedTab) {
