@@ -1,7 +1,9 @@
 package com.mellenor.shoppingguide;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,25 @@ public class DailyCouponsTest extends AppTestBase {
         assertTrue(indexOf(pageTexts(pager(), 0), "Kite") >= 0);
         assertEquals(-1, indexOf(pageTexts(pager(), 0), "Drone"));
         assertTrue(indexOf(pageTexts(pager(), 1), "Drone") >= 0);
+    }
+
+    @Test
+    public void aSwipeStylesTheTabOfThePageShown() {
+        launch();
+        openTab(3);
+        ViewPager pager = pager();
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 400 - 100 * i, y, 0));
+        }
+        settle();
+        assertEquals(1, pager.getCurrentItem());
+        int selected = activity.getColor(R.color.color_tab_every_top_selected);
+        assertEquals(selected, ((TextView) activity.findViewById(R.id.tv_to_rush_title)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.color_tab_every_top_normal),
+                ((TextView) activity.findViewById(R.id.tv_rushing_title)).getCurrentTextColor());
     }
 
     @Test

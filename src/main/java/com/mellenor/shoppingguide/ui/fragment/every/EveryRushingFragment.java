@@ -149,7 +149,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -159,8 +159,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int state) {
-                if (state == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     showRushingTab();
                 } else {
                     showToRushTab();
