@@ -51,6 +51,20 @@ public class AppTest extends AppTestBase {
     }
 
     @Test
+    public void afterATurnEachTabShowsItsOwnScreenAlone() {
+        launch();
+        openTab(1);
+        controller.recreate();
+        activity = controller.get();
+        settle();
+        assertTrue(screenTexts().contains("Toys") && !screenTexts().contains("20:00"));
+        openTab(1);
+        assertTrue(screenTexts().contains("20:00"));
+        openTab(2);
+        assertTrue(screenTexts().contains("19.9") && !screenTexts().contains("20:00"));
+    }
+
+    @Test
     public void keysGoToTheShownTabThenToTheDefault() {
         launch();
         openTab(1);

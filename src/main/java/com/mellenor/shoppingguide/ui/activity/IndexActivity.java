@@ -38,7 +38,8 @@ public class IndexActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew: a former screen's (as after a turn) are not restored.
+        super.onCreate(null);
         ToastUtil.init(getApplicationContext());
         String pushedCid = getIntent().getStringExtra("cid");
         if (pushedCid != null) {
