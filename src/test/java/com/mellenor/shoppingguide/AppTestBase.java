@@ -65,6 +65,10 @@ public abstract class AppTestBase {
         server = ShopServer.start(0, dataFile());
         System.setProperty("shop.api", server.base());
         IndexActivity.openedFromPush = false;
+        // A crash on the main thread, which ends the app on a phone, fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
     }
 
     /**
@@ -153,6 +157,15 @@ public abstract class AppTestBase {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until no server call is under way, leaving their answers queued on the main looper.
+     */
+    protected void awaitCalls() throws InterruptedException {
+        while (calls.getTaskCount() > calls.getCompletedTaskCount()) {
+            Thread.sleep(10);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mellenor.shoppingguide;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -8,13 +9,16 @@ import com.mellenor.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.mellenor.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
 import com.mellenor.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.mellenor.shoppingguide.ui.widget.HackyViewPager;
+import com.mellenor.shoppingguide.ui.widget.tablayout.TabEntity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RushHourTest extends AppTestBase {
 
@@ -65,5 +69,16 @@ public class RushHourTest extends AppTestBase {
         settle();
         assertEquals(View.GONE, list.findViewById(R.id.linear_error_reload).getVisibility());
         assertTrue(indexOf(texts(list), "Atlas") >= 0);
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenClosedChangesNothing() throws InterruptedException {
+        launch();
+        activity.findViewById(TABS[1]).performClick();
+        awaitCalls();
+        List<TabEntity> tabs = new ArrayList<>(IndexDdqFragment.tabEntities);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs, IndexDdqFragment.tabEntities);
     }
 }

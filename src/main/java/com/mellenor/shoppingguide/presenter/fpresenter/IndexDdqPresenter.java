@@ -51,16 +51,29 @@ public class IndexDdqPresenter implements IndexDdqContract {
                 .subscribe(new Action1<Response<List<RoundBean>>>() {
                     @Override
                     public void call(Response<List<RoundBean>> response) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                     }
                 });
+    }
+
+    /**
+     * Whether the screen's view is gone (closed or turned): an answer that comes after changes nothing.
+     */
+    private boolean isViewGone() {
+        return view.getLoadingLayout() == null;
     }
 
     private void showRounds(List<RoundBean> rounds) {
